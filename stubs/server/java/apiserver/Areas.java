@@ -11,6 +11,13 @@ final class Areas {
     static Area[] all() {
         return new Area[]{
                 new Accounts(),
+                new Profile(),
+                new Activities(),
+                new Friends(),
+                new Groups(),
+                new Circle(),
+                new Exchange(),
+                new Farm(),
         };
     }
 }

@@ -63,8 +63,19 @@ final class State {
         int isCityPartner;
         int rzState;            // 0 none, 1 awaiting payment, 2 verified
         String userName = "", cardId = "", bankNo = "", bankCard = "", alipay = "";
+        /** Changes of jbNumber/zsNumber/qfNumber/honorValue, oldest first (log, credit; getcoinslogs lists them). */
+        final List<Log> logs = new ArrayList<>();
         /** Data of later areas, keyed by a name of their choosing. */
         final Map<String, Object> ext = new HashMap<>();
+    }
+
+    /** One change of a user's figure of a currency type (see credit), as getcoinslogs lists it. */
+    static final class Log {
+        int type;
+        double amount;
+        String remark = "";         // SourceType, e.g. "签到奖励"
+        String sourceUser = "";     // SourceUser, e.g. the friend a crop was stolen from
+        String date = now();
     }
 
     static final class SmsCode {
@@ -378,5 +389,58 @@ final class State {
         String name = (nextFileId++) + ".jpg";
         files.put(name, bytes);
         return HOST_URL + "/files/" + name;
+    }
+
+    // ---- currencies: 0 coins (jbNumber), 1 diamonds (zsNumber), 2 勤奋值 (qfNumber), 3 荣耀值 (honorValue) ----
+
+    static final String[] CURRENCY = {"金币", "钻石", "勤奋值", "荣耀值"};
+
+    /** Records a change the caller has already made to the user's figure (credit does both). */
+    void log(User u, int type, double amount, String remark) {
+        log(u, type, amount, remark, "");
+    }
+
+    void log(User u, int type, double amount, String remark, String sourceUser) {
+        Log l = new Log();
+        l.type = type;
+        l.amount = amount;
+        l.remark = remark == null ? "" : remark;
+        l.sourceUser = sourceUser == null ? "" : sourceUser;
+        u.logs.add(l);
+    }
+
+    double balance(User u, int type) {
+        return type == 0 ? u.jbNumber : type == 1 ? u.zsNumber : type == 2 ? u.qfNumber : u.honorValue;
+    }
+
+    /** Adds amount (negative: spends it) to the figure and logs it; refuses "<名>不足" below zero. */
+    void credit(User u, int type, double amount, String remark) throws Fail {
+        double left = balance(u, type) + amount;
+        if (left < 0) {
+            throw new Fail(CURRENCY[type] + "不足");
+        }
+        if (type == 0) {
+            u.jbNumber = left;
+        } else if (type == 1) {
+            u.zsNumber = left;
+        } else if (type == 2) {
+            u.qfNumber = (int) left;
+        } else {
+            u.honorValue = (int) left;
+            u.level = Math.max(u.level, levelOf(u));
+        }
+        log(u, type, amount, remark);
+    }
+
+    /** VIPListActivity's levels: VIP1 once verified (rzState 2), VIP2-8 from 10/20/40/200/500/800/1200 荣耀值. */
+    static int levelOf(User u) {
+        if (u.rzState != 2) {
+            return 0;
+        }
+        int level = 1;
+        for (int min : new int[]{10, 20, 40, 200, 500, 800, 1200}) {
+            level += u.honorValue >= min ? 1 : 0;
+        }
+        return level;
     }
 }

@@ -1,5 +1,45 @@
 package rw.android.com.cyb.net;
 
+import android.app.Activity;
+import android.support.annotation.Nullable;
+
+import java.util.List;
+
+import rw.android.com.cyb.callback.BaseHttpCallbackListener;
+import rw.android.com.cyb.model.AddFriendListData;
+import rw.android.com.cyb.model.AlipayPayData;
+import rw.android.com.cyb.model.BaseData;
+import rw.android.com.cyb.model.CalendarSignListData;
+import rw.android.com.cyb.model.CircleHomeData;
+import rw.android.com.cyb.model.ComplaintData;
+import rw.android.com.cyb.model.FarmCZZlDialogData;
+import rw.android.com.cyb.model.FarmCurrencyListData;
+import rw.android.com.cyb.model.FarmDynamicData;
+import rw.android.com.cyb.model.FarmFriendsData;
+import rw.android.com.cyb.model.FarmHomeData;
+import rw.android.com.cyb.model.FarmStoreListData;
+import rw.android.com.cyb.model.FarmSystemMsgDialogData;
+import rw.android.com.cyb.model.FeedBackBottomDialogData;
+import rw.android.com.cyb.model.FeedbackListData;
+import rw.android.com.cyb.model.FriendUserInfoData;
+import rw.android.com.cyb.model.GroupSettingData;
+import rw.android.com.cyb.model.ImUserInfoData;
+import rw.android.com.cyb.model.LoginData;
+import rw.android.com.cyb.model.LuckdrawData;
+import rw.android.com.cyb.model.LuckdrawListData;
+import rw.android.com.cyb.model.MyPrizeHistoryListData;
+import rw.android.com.cyb.model.OrderDetailsData;
+import rw.android.com.cyb.model.OrderFifthData;
+import rw.android.com.cyb.model.OrderFirstData;
+import rw.android.com.cyb.model.OrderThirdData;
+import rw.android.com.cyb.model.RealAccountData;
+import rw.android.com.cyb.model.SearchAddUserInfoData;
+import rw.android.com.cyb.model.SearchFriendListData;
+import rw.android.com.cyb.model.SendFriendRedPacketData;
+import rw.android.com.cyb.model.TeamListData;
+import rw.android.com.cyb.model.UserInfoData;
+import rw.android.com.cyb.model.WareHouseData;
+
 public interface Api {
 
 
@@ -405,5 +445,82 @@ public interface Api {
      * 朋友圈删除
      */
     String DELETECIRCLE = CIRCLEFRIENDSSERVICE + "deletecircle";
+
+    /****************************************************************************************************
+     * 接口方法（AppActionImpl 实现）
+     ***************************************************************************************************/
+
+    void getregister(Activity activity, @Nullable String userCode, String password, String validcode, String recommendationPhone, String nickName, String uuid, BaseHttpCallbackListener<Void> listener);
+    void getSmsValidcode(Activity activity, @Nullable String userCode, @Nullable String type, BaseHttpCallbackListener<Void> listener);
+    void login(Activity activity, @Nullable String account, @Nullable String password, String uuid, BaseHttpCallbackListener<LoginData> listener);
+    void resetPassword(Activity activity, @Nullable String userCode, @Nullable String newPassword, String validcode, BaseHttpCallbackListener<Void> listener);
+    void unbind(Activity activity, @Nullable String userCode, @Nullable String password, String validcode, @Nullable String uuid, BaseHttpCallbackListener<Void> listener);
+    void getBySserguidFriendList(@Nullable List<String> userGuidList, BaseHttpCallbackListener<List<ImUserInfoData>> listener);
+    void getUserInfomessage(Activity activity, BaseHttpCallbackListener<UserInfoData> listener);
+    void updateUserPersonInfo(Activity activity, boolean isShow, PostRequest data, BaseHttpCallbackListener<Void> listener);
+    void sendRedenvelOpes(Activity activity, PostRequest data, BaseHttpCallbackListener<SendFriendRedPacketData> listener);
+    void reviceredenvelopes(Activity activity, @Nullable String redEnvelopeRecordGUID, BaseHttpCallbackListener<Void> listener);
+    void getSearchList(Activity activity, @Nullable String searchFriend, BaseHttpCallbackListener<SearchAddUserInfoData> listener);
+    void getAddFriend(Activity activity, @Nullable String buddyUserGUID, BaseHttpCallbackListener<SearchAddUserInfoData> listener);
+    void getAddFriendList(Activity activity, boolean isShow, BaseHttpCallbackListener<List<AddFriendListData>> listener);
+    void getAgreeFriend(Activity activity, String buddyUserGUID, BaseHttpCallbackListener<Void> listener);
+    void chatGroupCreate(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void chatGroupMemberDeleteBatch(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getChatGroupmemberMessage(Activity activity, Object data, BaseHttpCallbackListener<List<GroupSettingData>> listener);
+    void updateChatGroupmemberMessage(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void chatgGoupDelete(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void chatGroupMemberaddbatch(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getCircleMyFriends(Activity activity, int page, int size, BaseHttpCallbackListener<CircleHomeData> listener);
+    void getSearchCircle(Activity activity, String searchUserGUID, int page, int size, BaseHttpCallbackListener<CircleHomeData> listener);
+    void circlecomments(Activity activity, String cricleContent, String circleGUID, String sType, BaseHttpCallbackListener<Void> listener);
+    void deleteCircle(Activity activity, String circleGUID, BaseHttpCallbackListener<Void> listener);
+    void createFriendShipCircle(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getTeamList(Activity activity, boolean isShow, Object data, BaseHttpCallbackListener<TeamListData> listener);
+    void upDateUserPassWord(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void upDateUserOrderPassword(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getQuestionList(Activity activity, Object data, BaseHttpCallbackListener<List<FeedbackListData>> listener);
+    void addQuestion(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getQuestion(Activity activity, Object data, BaseHttpCallbackListener<List<FeedBackBottomDialogData>> listener);
+    void realNameAuthentication(Activity activity, Object data, BaseHttpCallbackListener<RealAccountData> listener);
+    void returnUrl(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void aliPayTradewapPay(Activity activity, Object data, BaseHttpCallbackListener<AlipayPayData> listener);
+    void purchaseList(Activity activity, Object data, BaseHttpCallbackListener<OrderFirstData> listener);
+    void wantta2sell(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void pursaleOrderList(Activity activity, Object data, BaseHttpCallbackListener<List<OrderThirdData>> listener);
+    void purChasesaleList(Activity activity, Object data, BaseHttpCallbackListener<List<OrderFifthData>> listener);
+    void purChaseOrder(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void pursaleorderdetial(Activity activity, Object data, BaseHttpCallbackListener<OrderDetailsData> listener);
+    void uploadPayPic(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void reportCheat(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void unReportCheat(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void comfirmReceive(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void revocaTionPurChase(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getLuckdrawList(Activity activity, Object data, BaseHttpCallbackListener<List<LuckdrawListData>> listener);
+    void getLuckDraw(Activity activity, Object data, BaseHttpCallbackListener<LuckdrawData> listener);
+    void getMyLuckDrawList(Activity activity, Object data, BaseHttpCallbackListener<List<MyPrizeHistoryListData>> listener);
+    void getSign(Activity activity, Object data, BaseHttpCallbackListener<CalendarSignListData> listener);
+    void setSign(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void setChallenge(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getFarmifInfo(Activity activity, boolean isShow, Object data, BaseHttpCallbackListener<FarmHomeData> listener);
+    void getShopFeeds(Activity activity, Object data, BaseHttpCallbackListener<FarmStoreListData> listener);
+    void buySeeds(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getWareHouse(Activity activity, Object data, BaseHttpCallbackListener<List<WareHouseData>> listener);
+    void getFriends(Activity activity, Object data, BaseHttpCallbackListener<FarmFriendsData> listener);
+    void getGrowingupPath(Activity activity, Object data, BaseHttpCallbackListener<List<FarmCZZlDialogData>> listener);
+    void getTaskMedal(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void systemBulletin(Activity activity, Object data, BaseHttpCallbackListener<List<FarmSystemMsgDialogData>> listener);
+    void systemBulletinDetial(Activity activity, Object data, BaseHttpCallbackListener<FarmSystemMsgDialogData> listener);
+    void planTcrops(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getCoinsLogs(Activity activity, Object data, BaseHttpCallbackListener<FarmCurrencyListData> listener);
+    void exChangez2j(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void collectCrops(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void stoleCrops(Activity activity, Object data, BaseHttpCallbackListener<BaseData> listener);
+    void getAdvertisingList(Activity activity, Object data, BaseHttpCallbackListener<List<BaseData>> listener);
+    void getCropsFriend(Activity activity, Object data, BaseHttpCallbackListener<List<FarmDynamicData>> listener);
+    void getSearchMessage(Activity activity, Object data, BaseHttpCallbackListener<FriendUserInfoData> listener);
+    void getDeleteFriend(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getSearchListBySearch(Activity activity, Object data, BaseHttpCallbackListener<List<SearchFriendListData>> listener);
+    void setComplaintMessage(Activity activity, Object data, BaseHttpCallbackListener<Void> listener);
+    void getComplaintMessage(Activity activity, Object data, BaseHttpCallbackListener<List<ComplaintData>> listener);
 
 }

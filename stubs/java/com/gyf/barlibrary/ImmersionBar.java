@@ -1,0 +1,212 @@
+// Stand-in for com.gyf.barlibrary.ImmersionBar (ImmersionBar 2.x, not served): an immersive status
+// bar. init() lays the window out under a transparent status bar (API 21+); a status-bar view given
+// by statusBarView gets the status bar's height and the chosen colour; without one, the colour goes
+// to the window's status bar itself. titleBar pads a view by the status-bar height,
+// fitsSystemWindows pads the content instead, statusBarDarkFont picks dark icons (API 23+),
+// keyboardEnable keeps the content above the soft keyboard. Every option returns this for chaining.
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Build;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class ImmersionBar {
+
+    private final Activity mActivity;
+    private final Fragment mFragment;
+    private int mStatusBarColor = Color.TRANSPARENT;
+    private boolean mDarkFont;
+    private boolean mFits;
+    private boolean mKeyboardEnable;
+    private View mStatusBarView;
+    private int mStatusBarViewId;
+    private View mTitleBar;
+    private boolean mTitleBarPadded;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
+
+    private ImmersionBar(Activity activity, Fragment fragment) {
+        if (activity == null) {
+            throw new IllegalArgumentException("Activity must not be null");
+        }
+        mActivity = activity;
+        mFragment = fragment;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity, null);
+    }
+
+    /** For a fragment: works on its activity's window; view ids are looked up in the fragment first. */
+    public static ImmersionBar with(Fragment fragment) {
+        return new ImmersionBar(fragment.getActivity(), fragment);
+    }
+
+    /** The status-bar colour, a colour resource id. */
+    public ImmersionBar statusBarColor(int colorRes) {
+        mStatusBarColor = ContextCompat.getColor(mActivity, colorRes);
+        return this;
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
+        mDarkFont = isDarkFont;
+        return this;
+    }
+
+    /** A spacer view that takes the status bar's place (its height) and colour. */
+    public ImmersionBar statusBarView(View view) {
+        mStatusBarView = view;
+        return this;
+    }
+
+    public ImmersionBar statusBarView(int viewId) {
+        mStatusBarViewId = viewId;
+        mStatusBarView = null;
+        return this;
+    }
+
+    /** A title bar that is moved below the status bar by a top padding of its height. */
+    public ImmersionBar titleBar(View view) {
+        mTitleBar = view;
+        return this;
+    }
+
+    public ImmersionBar titleBar(int viewId) {
+        mTitleBar = findView(viewId);
+        return this;
+    }
+
+    /** true: the activity's content starts below the status bar. */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        mFits = fits;
+        return this;
+    }
+
+    public ImmersionBar fitsSystemWindows(boolean fits, int statusBarColorRes) {
+        mFits = fits;
+        return statusBarColor(statusBarColorRes);
+    }
+
+    /** true: the content is padded at the bottom by the soft keyboard's height while it shows. */
+    public ImmersionBar keyboardEnable(boolean enable) {
+        mKeyboardEnable = enable;
+        return this;
+    }
+
+    public void init() {
+        Window window = mActivity.getWindow();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        View decor = window.getDecorView();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        if (mDarkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+
+        View barView = mStatusBarView != null ? mStatusBarView : (mStatusBarViewId != 0 ? findView(mStatusBarViewId) : null);
+        int height = getStatusBarHeight();
+        if (barView != null) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+            ViewGroup.LayoutParams lp = barView.getLayoutParams();
+            if (lp == null) {
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            }
+            lp.height = height;
+            barView.setLayoutParams(lp);
+            barView.setBackgroundColor(mStatusBarColor);
+        } else {
+            window.setStatusBarColor(mStatusBarColor);
+        }
+        if (mTitleBar != null && !mTitleBarPadded) {
+            mTitleBarPadded = true;
+            ViewGroup.LayoutParams lp = mTitleBar.getLayoutParams();
+            if (lp != null && lp.height > 0) {
+                lp.height += height;
+                mTitleBar.setLayoutParams(lp);
+            }
+            mTitleBar.setPadding(mTitleBar.getPaddingLeft(), mTitleBar.getPaddingTop() + height,
+                    mTitleBar.getPaddingRight(), mTitleBar.getPaddingBottom());
+        }
+        View content = contentRoot();
+        if (mFits && content != null) {
+            content.setFitsSystemWindows(true);
+            content.requestApplyInsets();
+        }
+        if (mKeyboardEnable) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            if (mKeyboardListener == null) {
+                mKeyboardListener = new KeyboardListener();
+                decor.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardListener);
+            }
+        } else {
+            removeKeyboardListener();
+        }
+    }
+
+    /** Releases what init() attached (the keyboard listener). */
+    public void destroy() {
+        removeKeyboardListener();
+    }
+
+    private void removeKeyboardListener() {
+        if (mKeyboardListener != null) {
+            mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardListener);
+            mKeyboardListener = null;
+        }
+    }
+
+    private View findView(int id) {
+        View v = null;
+        if (mFragment != null && mFragment.getView() != null) {
+            v = mFragment.getView().findViewById(id);
+        }
+        return v != null ? v : mActivity.findViewById(id);
+    }
+
+    private View contentRoot() {
+        ViewGroup content = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        return content != null && content.getChildCount() > 0 ? content.getChildAt(0) : null;
+    }
+
+    private int getStatusBarHeight() {
+        int id = mActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? mActivity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Pads the content root at the bottom by the part of the window the keyboard covers. */
+    private class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private int lastPadding = -1;
+        private int basePadding;
+
+        @Override
+        public void onGlobalLayout() {
+            View content = contentRoot();
+            if (content == null) {
+                return;
+            }
+            View decor = mActivity.getWindow().getDecorView();
+            Rect visible = new Rect();
+            decor.getWindowVisibleDisplayFrame(visible);
+            int covered = decor.getHeight() - visible.bottom;
+            int keyboard = covered > decor.getHeight() / 5 ? covered : 0;
+            if (lastPadding < 0) {
+                basePadding = content.getPaddingBottom();
+            }
+            if (keyboard != lastPadding) {
+                lastPadding = keyboard;
+                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), basePadding + keyboard);
+            }
+        }
+    }
+}

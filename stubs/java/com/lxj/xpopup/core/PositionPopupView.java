@@ -1,0 +1,30 @@
+// Stand-in for com.lxj.xpopup.core.PositionPopupView (XPopup 1.8.x, not served): a popup whose content
+// sits at the Builder's offsetX/offsetY from the top-left corner of the screen area, or centred
+// horizontally at offsetY with isCenterHorizontal.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class PositionPopupView extends BasePopupView {
+
+    public PositionPopupView(Context context) {
+        super(context);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getPopupContentView().getLayoutParams();
+        lp.gravity = Gravity.TOP | Gravity.START;
+        getPopupContentView().setLayoutParams(lp);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View content = getPopupContentView();
+        int w = content.getMeasuredWidth();
+        int h = content.getMeasuredHeight();
+        int x = popupInfo.isCenterHorizontal ? (right - left - w) / 2 : popupInfo.offsetX;
+        int y = popupInfo.offsetY;
+        content.layout(x, y, x + w, y + h);
+    }
+}

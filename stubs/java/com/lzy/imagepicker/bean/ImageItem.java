@@ -1,0 +1,29 @@
+// Stand-in for com.lzy.imagepicker.bean.ImageItem (ImagePicker), which no registry serves: one picture file chosen
+// in the picker, returned in an ArrayList under ImagePicker.EXTRA_RESULT_ITEMS. Two items are equal when their
+// paths are.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String name;
+    public String path;
+    public long size;
+    public int width;
+    public int height;
+    public String mimeType;
+    public long addTime;
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageItem && path != null && path.equals(((ImageItem) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+}
