@@ -19,9 +19,10 @@ public final class ServerFixture {
     public static synchronized ApiServer server() {
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        // Each Robolectric sandbox (class loader) has its own server: the proxy points at this one.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
     }
 

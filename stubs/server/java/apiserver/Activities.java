@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (see ApiServer): the activities tab's endpoints of activityservice (jobs.md
- * J49-J52). The lucky draw: eight prizes (the server's own setting, made once per server on first use), one
- * free draw per user and day, drawn by WinningProb and credited to the figure the prize's SType names
+ * J49-J52). The lucky draw: eight prizes (the server's own setting, made once per server on first use); a free
+ * draw picks one by WinningProb and credits it to the figure the prize's SType names
  * (State.credit: 0 coins, 1 diamonds, 2 勤奋值, 3 荣耀值). The daily sign-in: once a day, SIGN_COINS coins.
  * The sign-in challenge: the stake (TzAmount coins) is paid on joining and bets on signing in tomorrow
  * between 06:40 and 07:40 (the dialog's "明天6:40-7:40am记得来签到哦!"); that sign-in pays the stake back
@@ -76,13 +76,9 @@ final class Activities implements Area {
         return prizes;
     }
 
-    /** T only -> LuckdrawData{LuckdrawGUID, Award}: one draw a day, free; the award is credited and recorded. */
+    /** T only -> LuckdrawData{LuckdrawGUID, Award}: a free draw; the award is credited and recorded. */
     private Object draw(Req req) throws Fail {
         State.User u = req.user();
-        String today = LocalDate.now(clock).toString();
-        if (today.equals(u.ext.get("drawDay"))) {
-            throw new Fail("今天已经抽过奖了，明天再来吧");
-        }
         List<Map<String, Object>> prizes = prizes(req.state);
         double total = 0;
         for (Map<String, Object> p : prizes) {
@@ -100,7 +96,6 @@ final class Activities implements Area {
         String name = (String) won.get("LuckdrawName");
         req.state.credit(u, Integer.parseInt((String) won.get("SType")),
                 Double.parseDouble((String) won.get("AwardAmount")), "幸运抽奖");
-        u.ext.put("drawDay", today);
         Profile.<Map<String, Object>>list(u.ext, "prizes").add(0, Json.obj(
                 "CreateDate", LocalDateTime.now(clock).format(TIME), "LuckdrawName", name));
         return Json.obj("LuckdrawGUID", won.get("LuckdrawGUID"), "Award", name);

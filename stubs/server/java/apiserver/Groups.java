@@ -58,18 +58,15 @@ final class Groups implements Area {
         return out;
     }
 
-    /** T{UserGUIDList [UserID...], GroupName optional}: a group of me (owner) and the chosen friends. */
+    /** T{UserGUIDList [UserID...]}: a group of me (owner) and the chosen friends, named after its members. */
     private Object create(Req req) throws Fail {
         State.User me = req.user();
         List<State.User> chosen = newMembers(req, me, null);
-        String name = req.str("GroupName");
-        if (name == null || name.isEmpty()) {
-            StringBuilder sb = new StringBuilder(me.nickName);
-            for (State.User u : chosen) {
-                sb.append('、').append(u.nickName);
-            }
-            name = sb.length() > NAME_MAX ? sb.substring(0, NAME_MAX) + "…" : sb.toString();
+        StringBuilder sb = new StringBuilder(me.nickName);
+        for (State.User u : chosen) {
+            sb.append('、').append(u.nickName);
         }
+        String name = sb.length() > NAME_MAX ? sb.substring(0, NAME_MAX) + "…" : sb.toString();
         State.Group g = req.state.newGroup(me.userId, name, "");
         for (State.User u : chosen) {
             g.members.add(u.userId);
@@ -170,32 +167,11 @@ final class Groups implements Area {
         return out;
     }
 
-    /**
-     * T{groupid, BuddyUserNickName}: my nickname in the group; an optional GroupName (owner only) renames the
-     * group, the other members get groupNameChanged.
-     */
+    /** T{groupid, BuddyUserNickName}: my nickname in the group. */
     private Object updateMember(Req req) throws Fail {
         State.User me = req.user();
         State.Group g = group(req, me);
-        String nick = req.str("BuddyUserNickName");
-        String name = req.str("GroupName");
-        if ((nick == null || nick.isEmpty()) && (name == null || name.isEmpty())) {
-            throw new Fail("请输入群昵称");
-        }
-        if (name != null && !name.isEmpty()) {
-            if (!g.owner.equals(me.userId)) {
-                throw new Fail("只有群主可以修改群名称");
-            }
-            g.name = name;
-            for (String m : g.members) {
-                if (!m.equals(me.userId)) {
-                    req.state.raiseGroupEvent(m, "groupNameChanged", g, null);
-                }
-            }
-        }
-        if (nick != null && !nick.isEmpty()) {
-            g.memberNick.put(me.userId, nick);
-        }
+        g.memberNick.put(me.userId, req.need("BuddyUserNickName", "请输入群昵称"));
         return null;
     }
 }

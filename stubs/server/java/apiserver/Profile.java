@@ -141,15 +141,17 @@ final class Profile implements Area {
     /**
      * T{page, size, RzState} -> TeamListData: TeamTotal = whole team, OneTotal = direct invites, LmQfNumber =
      * the whole team's 勤奋值, BlQfNmber = the direct invites' 勤奋值; directPushList = the direct invites
-     * whose RzState is the one asked (all when absent), newest first, paged; TeamQfNumber = the invitee's
-     * own 勤奋值 plus the invitee's team's.
+     * of the tab asked (all when absent), newest first, paged; TeamQfNumber = the invitee's own 勤奋值 plus
+     * the invitee's team's. The tabs send their own codes: "1" 已认证 (user RzState 2), "2" 认证中 (RzState 1),
+     * "0" 未认证 (RzState 0).
      */
     private Object teamList(Req req) throws Fail {
         State s = req.state;
         State.User u = req.user();
         List<State.User> direct = direct(s, u);
         Collections.reverse(direct);
-        int rz = req.num("RzState", -1);
+        int tab = req.num("RzState", -1);
+        int rz = tab == 1 ? 2 : tab == 2 ? 1 : tab;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.User d : direct) {
             if (rz < 0 || d.rzState == rz) {

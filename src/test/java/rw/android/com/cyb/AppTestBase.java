@@ -43,12 +43,13 @@ public abstract class AppTestBase {
         ServerFixture.server();
     }
 
-    /** Logs the app in as the user, as LoginActivity does after a successful login (SP, cache, IM). */
+    /** Logs the app in as the user (the one before logged out), as LoginActivity does after a login (SP, cache, IM). */
     protected static void loginAs(TestUser u) {
         SPUtils.getInstance().put("welcome", true);
         SPUtils.getInstance().put("user", u.guid);
         SPUtils.getInstance().put("token", u.token);
         UserCacheManager.save(u.userId, u.nickName, "");
+        EMClient.getInstance().logout(true); // switching users, as MyUtils.outLogin does
         final boolean[] done = new boolean[1];
         EMClient.getInstance().login(u.userId, MD5Util.encrypt("IM_PASSWORD_PLACEHOLDER"), new EMCallBack() {
             @Override

@@ -16,6 +16,8 @@ import rw.android.com.cyb.model.IMUserInfo;
 import rw.android.com.cyb.model.IMUserInfoDao;
 import rw.android.com.cyb.model.ImUserInfoData;
 import rw.android.com.cyb.net.AppActionImpl;
+import rw.android.com.cyb.utils.BusImEvent;
+import rw.android.com.cyb.utils.EventBusUtils;
 
 /**
  * 聊天用户缓存：IM 用户 id（UserID）对应的昵称、头像，存在 greenDAO 表 IMUSER_INFO 里。
@@ -120,10 +122,12 @@ public class UserCacheManager {
                     @Override
                     public Void onSuccess(List<ImUserInfoData> result) {
                         sPending.remove(userId);
-                        if (result != null) {
+                        if (result != null && !result.isEmpty()) {
                             for (ImUserInfoData data : result) {
                                 save(data);
                             }
+                            // 取回后会话列表重画（51200），显示昵称而不是 id
+                            EventBusUtils.post(new BusImEvent(51200));
                         }
                         return null;
                     }

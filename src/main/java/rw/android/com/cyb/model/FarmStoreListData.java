@@ -69,6 +69,8 @@ public class FarmStoreListData {
             // and setter hold different kinds of value, a serializer that reads the getter will
             // not round-trip the code.
             switch (FarmSeedsPic) {
+                case 1:
+                    return R.mipmap.farm_hlb_icon;
                 case 2:
                     return R.mipmap.farm_radish_icon;
                 case 3:
@@ -87,7 +89,7 @@ public class FarmStoreListData {
                     return R.mipmap.farm_xc_icon;
 
             }
-            // Codes outside 2 to 9, including 1 and 0, fall through to here. Callers must handle a
+            // Codes outside 1 to 9, including 0, fall through to here. Callers must handle a
             // result of 0 before using it as a resource.
             return 0;
         }

@@ -139,8 +139,8 @@ public class CalendarSignActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        mCalendarView.setStartEndDate("2016.1", "2020.12")
-                .setDisableStartEndDate("2016.10.10", "2020.10.10")
+        mCalendarView.setStartEndDate("2016.1", cDate[0] + ".12")
+                .setDisableStartEndDate("2016.10.10", cDate[0] + "." + cDate[1] + "." + cDate[2])
                 .setInitDate(cDate[0] + "." + cDate[1])
                 .setSingleDate(cDate[0] + "." + cDate[1] + "." + cDate[2])
                 .init();
@@ -162,6 +162,7 @@ public class CalendarSignActivity extends BaseActivity {
                 AppActionImpl.getInstance().setSign(this, MyUtils.getTokenData(), new BaseHttpCallbackListener<Void>() {
                     @Override
                     public Void onSuccess(Void data) {
+                        loadData(mCalendarView.getSingleDate());
                         return null;
                     }
                 });

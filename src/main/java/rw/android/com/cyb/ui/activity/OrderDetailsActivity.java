@@ -179,9 +179,6 @@ public class OrderDetailsActivity extends BaseActivity {
                         mBtnSubmit.setText("等待确认");
                         GlideUtils.loadImage(OrderDetailsActivity.this, data.getPayPic(), mIvPayPic);
                         mToolbarSubtitle.setVisibility(View.VISIBLE);
-                        // This runs after the isCheat check and makes the button visible in both
-                        // cases. The GONE set just above never holds for status 1.
-                        mBtnSubmit.setVisibility(View.VISIBLE);
                         mIvPayPic.setVisibility(View.VISIBLE);
                     } else {
                         GlideUtils.loadImage(OrderDetailsActivity.this, data.getPayPic(), mIvPayPic);

@@ -36,7 +36,7 @@ public class VIPListActivity extends BaseActivity {
      * Nine entries, kept parallel with max by index.
      */
     private String[] hint={"VIP1=注册实名认证通过", "VIP2≥10点", "VIP3≥20点", "VIP4≥40点", "VIP5≥200点", "VIP6≥500点", "VIP7≥800点", "VIP8≥1200点", "已满"};
-    private int[] max={1, 1, 10, 20, 40, 200, 500, 800, 1200};
+    private int[] max={1, 10, 20, 40, 200, 500, 800, 1200, 1200};
     @Override
     public void initData() {
         super.initData();
@@ -51,7 +51,7 @@ public class VIPListActivity extends BaseActivity {
                 // The level indexes hint and max directly, so valid levels are 0 to 8; a 9 would
                 // run past both arrays.
                 mHolder.tvLvType.setText(hint[Integer.parseInt(level)]);
-                // For level 3 the bar maximum is 20, matching the "VIP3≥20点" hint entry.
+                // For level 3 the bar maximum is 40, matching the "VIP4≥40点" hint entry.
                 mHolder.pbBar.setMax(max[Integer.parseInt(level)]);
                 // Honor value must be a plain integer string, or parseInt throws inside the
                 // callback.

@@ -186,6 +186,7 @@ public class FirstFragment extends BaseFragment {
         conversationListFragment.refresh();
         break;
 
+      case 53204:
       case 53206:
 
         conversationListFragment.refresh();

@@ -244,10 +244,14 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public void onUserRemoved(String groupId, String groupName) {
+            onGroupDestroyed(groupId, groupName);
         }
 
         @Override
         public void onGroupDestroyed(String groupId, String groupName) {
+            // The group is gone for me: its conversation goes too, as when leaving it (53206).
+            EMClient.getInstance().chatManager().deleteConversation(groupId, true);
+            EventBusUtils.post(new BusImEvent(53206));
         }
 
         @Override

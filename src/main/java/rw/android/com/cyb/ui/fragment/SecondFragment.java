@@ -138,12 +138,12 @@ public class SecondFragment extends BaseFragment {
                 ActivityUtils.startActivity(getActivity(), MyPrizeHistoryListActivity.class);
                 break;
             case R.id.btn_action:
-                // The button stays disabled until the draw finishes or fails. On the empty-list
-                // branch it is not re-enabled here.
+                // The button stays disabled until the draw finishes or fails.
                 mBtnAction.setEnabled(false);
                 if (mData != null) {
                     getluckyDrawResults();
                 } else {
+                    mBtnAction.setEnabled(true);
                     ToastUtils.showShort("没有获取到抽奖列表！");
                 }
                 break;

@@ -156,6 +156,10 @@ public class AddCircleActivity extends BaseActivity implements BaseQuickAdapter.
                     // Removes by mImgPosition, which the preview keeps in step with the page being
                     // shown.
                     mAdapter.remove(mImgPosition);
+                    // At nine pictures the add tile became the ninth picture: put it back.
+                    if (mAdapter.getData().get(mAdapter.getData().size() - 1).getType() == 0) {
+                        mAdapter.addData(new AddCircleData(1));
+                    }
                 }
             });
             ImageView imageView = view.findViewById(R.id.iv_item_img);

@@ -327,10 +327,24 @@ public class FarmHomeActivity extends BaseActivity implements BaseQuickAdapter.O
                 new XPopup.Builder(this).asCustom(new FarmFriendDialog(this)).show();
                 break;
             case R.id.tv_czzl:
-                new XPopup.Builder(this).asCustom(new FarmCZZlDialog(this)).show();
+                // A claim changes the figures and the "可领取" tag: reload when the dialog closes.
+                new XPopup.Builder(this).asCustom(new FarmCZZlDialog(this) {
+                    @Override
+                    protected void onDismiss() {
+                        super.onDismiss();
+                        loadFarm(false);
+                    }
+                }).show();
                 break;
             case R.id.tv_msg:
-                new XPopup.Builder(this).asCustom(new FarmSystemMsgDialog(this)).show();
+                // Reading a bulletin may clear the "新" tag: reload when the dialog closes.
+                new XPopup.Builder(this).asCustom(new FarmSystemMsgDialog(this) {
+                    @Override
+                    protected void onDismiss() {
+                        super.onDismiss();
+                        loadFarm(false);
+                    }
+                }).show();
                 break;
             case R.id.tv_conversion:
                 new XPopup.Builder(this).asCustom(new FarmConversionDialog(this, new FarmConversionDialog.MyOnClickListener() {

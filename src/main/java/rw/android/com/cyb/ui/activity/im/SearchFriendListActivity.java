@@ -95,9 +95,8 @@ public class SearchFriendListActivity extends BaseActivity implements BaseQuickA
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text clears the list without a request; whitespace alone is not empty here
-                // and gets sent trimmed.
-                if(TextUtils.isEmpty(s.toString())){
+                // Empty (or blank) text clears the list without a request; other text is sent trimmed.
+                if(TextUtils.isEmpty(s.toString().trim())){
                     mAdapter.getData().clear();
                     mAdapter.notifyDataSetChanged();
                 }else{

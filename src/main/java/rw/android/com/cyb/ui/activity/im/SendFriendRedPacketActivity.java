@@ -133,7 +133,7 @@ public class SendFriendRedPacketActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         //发送红包
-        if (TextUtils.isEmpty(mTvPrice.getText().toString().trim())) {
+        if ("0".equals(mTvPrice.getText().toString().trim())) {
             ToastUtils.showLong("请输入红包金额");
             return;
         }

@@ -173,7 +173,10 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(BusImEvent event) {
-
+        if (event.eventType == 54201) {
+            isRefresh = true;
+            loadData();
+        }
     }
 
     @Override

@@ -182,6 +182,10 @@ public class OrderThirdFragment extends BaseFragment implements BaseQuickAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(BusImEvent event) {
+        if (event.eventType == 54200) {
+            isRefresh = true;
+            loadData();
+        }
     }
 
     @OnClick({R.id.iv_sort, R.id.iv_buy})

@@ -91,7 +91,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
 
 
     /**
-     * Events 53201, 53202 and 53207 reload the whole member list. Event 53200 refreshes only the
+     * Events 53201, 53202, 53203 and 53207 reload the whole member list. Event 53200 refreshes only the
      * group name from the server.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,6 +101,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                 initData();
                 break;
             case 53202:
+            case 53203:
                 initData();
                 break;
             case 53200:
@@ -276,6 +277,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                                 @Override
                                 public Void onSuccess(Void data) {
                                     ToastUtils.showShort("解散群成功！");
+                                    EMClient.getInstance().chatManager().deleteConversation(mGroupid, true);
                                     EventBusUtils.post(new BusImEvent(53204));
                                     finish();
                                     return null;

@@ -106,8 +106,8 @@ public class MyGroupListActivity extends BaseActivity implements BaseQuickAdapte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(BusImEvent event) {
-        // Event 53204 triggers a fresh fetch of the joined groups.
-        if (event.eventType == 53204) {
+        // Events 53204 (disbanded) and 53206 (left) trigger a fresh fetch of the joined groups.
+        if (event.eventType == 53204 || event.eventType == 53206) {
             initData();
         }
     }

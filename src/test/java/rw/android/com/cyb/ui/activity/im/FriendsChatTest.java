@@ -1,0 +1,443 @@
+package rw.android.com.cyb.ui.activity.im;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.EaseChatInputMenu;
+import com.hyphenate.easeui.widget.EaseConversationList;
+import com.hyphenate.easeui.widget.EaseImageView;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ServerFixture;
+import apiserver.ServerFixture.TestUser;
+import rw.android.com.cyb.AppTestBase;
+import rw.android.com.cyb.R;
+import rw.android.com.cyb.cache.UserCacheManager;
+import rw.android.com.cyb.callback.BaseHttpCallbackListener;
+import rw.android.com.cyb.model.SearchAddUserInfoData;
+import rw.android.com.cyb.net.AppActionImpl;
+import rw.android.com.cyb.ui.activity.MainActivity;
+import rw.android.com.cyb.ui.activity.MyCodeActivity;
+import rw.android.com.cyb.ui.activity.im.group.MyGroupListActivity;
+import rw.android.com.cyb.widget.PswInputView;
+
+import static apiserver.ServerFixture.credit;
+import static apiserver.ServerFixture.ext;
+import static apiserver.ServerFixture.field;
+import static apiserver.ServerFixture.friends;
+import static apiserver.ServerFixture.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Friends, chat and red packets (J22-J31) from the first tab, two users where a job needs two. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FriendsChatTest extends AppTestBase {
+    private static final String PACKET = "[红包] 发送红包\n";
+
+    @Test
+    public void chatSendsAndReceivesText() {
+        TestUser a = user("聊天甲"), b = user("聊天乙");
+        ChatActivity chat = chatWith(a, b);
+        assertTrue(screen(chat).contains("聊天乙"));
+        say(chat, "你好乙");
+        find(chat, TextView.class, "你好乙").performLongClick();
+        expect("复制成功！");
+        find(chat, EaseImageView.class, null).performClick();
+        FriendUserInfoActivity mine = follow(chat, FriendUserInfoActivity.class);
+        waitFor(() -> screen(mine).contains(a.phone), "my profile");
+        assertFalse(mine.findViewById(R.id.btn_submit).isShown());
+
+        switchTo(b);
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> screen(main).contains("聊天甲|"), "the sender's name");
+        ChatActivity chatB = openConversation(main, "你好乙");
+        assertTrue(screen(chatB).contains("聊天甲|"));
+        say(chatB, "你好甲");
+
+        switchTo(a);
+        openConversation(start(MainActivity.class), "你好甲");
+    }
+
+    @Test
+    public void redPacketSentWithTradePasswordThenOpenedOnce() throws Exception {
+        TestUser a = user("红包甲"), b = user("红包乙");
+        credit(a, 0, 1000);
+        SendFriendRedPacketActivity send = redPacketScreen(chatWith(a, b));
+        type(send, R.id.et_text, "5");
+        assertTrue(screen(send).matches(".*金币余额:1000\\|.*\\|500\\| 金币\\|手续费:0.00个金币\\|.*"));
+        pay(send, "123456");
+        waitFor(send::isFinishing, "red packet sent");
+        assertEquals(500.0, field(a, "jbNumber"));
+        EMMessage card = EMClient.getInstance().chatManager().getConversation(b.userId).getLastMessage();
+        assertEquals("100|500|0", card.getIntAttribute("Type", 0) + "|" + card.getStringAttribute("Money", "")
+                + "|" + card.getIntAttribute("Status", -1));
+
+        switchTo(b);
+        ChatActivity chatB = openConversation(start(MainActivity.class), PACKET + "未领取");
+        tap(chatB, PACKET + "未领取");
+        waitFor(() -> screen(chatB).contains("恭喜你领取红包|500| 金币"), "the opened packet");
+        assertTrue(screen(chatB).contains(PACKET + "已领取"));
+        tap(chatB, PACKET + "已领取");
+        expect("您已经领取了红包！");
+        assertEquals(500.0, field(b, "jbNumber"));
+
+        switchTo(a);
+        openConversation(start(MainActivity.class), PACKET + "已领取");
+    }
+
+    @Test
+    public void redPacketRefusals() throws Exception {
+        TestUser a = user("规则甲"), b = user("规则乙");
+        credit(a, 0, 300);
+        SendFriendRedPacketActivity send = redPacketScreen(chatWith(a, b));
+        click(send, R.id.btn_submit);
+        expect("请输入红包金额");
+        type(send, R.id.et_text, "5");
+        assertTrue(send.findViewById(R.id.tv_hint_text).isShown());
+        pay(send, "123456");
+        expect("金币不足");
+        type(send, R.id.et_text, "2");
+        assertFalse(send.findViewById(R.id.tv_hint_text).isShown());
+        pay(send, "654321");
+        expect("交易密码错误");
+        assertFalse(send.isFinishing());
+        assertEquals(300.0, field(a, "jbNumber"));
+    }
+
+    @Test
+    public void contactListSortedWithLetterIndex() {
+        TestUser a = user("通讯录"), z = user("张三"), l = user("lily");
+        friends(a, z);
+        friends(a, l);
+        MyContactListActivity contacts = follow(firstTab(a, R.id.toolbar_right_button2), MyContactListActivity.class);
+        waitFor(() -> screen(contacts).contains("张三"), "the friends");
+        assertTrue(screen(contacts).matches(".*好友列表\\|.*\\|#\\|我的群组\\|.*L\\|lily\\|.*Z\\|张三.*"));
+        View bar = contacts.findViewById(R.id.section_sidebar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
+        assertEquals("Z", ((TextView) contacts.findViewById(R.id.section_floating_tv)).getText().toString());
+        tap(contacts, "张三");
+        assertEquals(z.userId, follow(contacts, ChatActivity.class).getToChatUsername());
+        tap(contacts, "我的群组");
+        follow(contacts, MyGroupListActivity.class);
+        click(contacts, R.id.toolbar_right_button);
+        follow(contacts, AddFriendActivity.class);
+    }
+
+    @Test
+    public void searchListsMatchingFriendsOnly() {
+        TestUser a = user("搜索主"), z = user("张搜"), l = user("bob搜");
+        friends(a, z);
+        friends(a, l);
+        user("张陌生");
+        SearchFriendListActivity search = follow(firstTab(a, R.id.ll_search_content), SearchFriendListActivity.class);
+        type(search, R.id.et_text, "张");
+        waitFor(() -> screen(search).contains("张搜"), "the match");
+        assertFalse(screen(search).contains("bob搜") || screen(search).contains("张陌生"));
+        tap(search, "张搜");
+        assertEquals(z.userId, follow(search, ChatActivity.class).getToChatUsername());
+        for (String blank : new String[]{"  ", ""}) {
+            type(search, R.id.et_text, blank);
+            settle();
+            assertFalse(screen(search).contains("搜|"));
+        }
+        click(search, R.id.toolbar_right_text);
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void addFriendByPhoneAndByScanningTheCard() throws Exception {
+        TestUser a = user("加友甲"), b = user("加友乙"), c = user("加友丙");
+        File card = card(c);
+        AddFriendActivity add = addFriendScreen(a);
+        search(add, b.phone);
+        SearchUserInfoActivity info = found(add);
+        assertTrue(screen(info).contains("个人资料|加友乙|" + b.phone + "|加为好友"));
+        click(info, R.id.btn_submit);
+        expect("发送成功！");
+        assertTrue(info.isFinishing());
+
+        click(add, R.id.toolbar_right_button);
+        scan(add, card);
+        click(found(add), R.id.btn_submit);
+        expect("发送成功！");
+        assertEquals("[" + b.userId + ", " + c.userId + "]", requestsFrom(a).toString());
+    }
+
+    @Test
+    public void plusMenuScanFindsTheUserOfTheCard() throws Exception {
+        TestUser a = user("扫码人"), c = user("名片人");
+        File card = card(c);
+        MainActivity main = firstTab(a, R.id.toolbar_right_button3);
+        assertTrue(screen(main).contains("发起群聊|添加好友|扫一扫"));
+        click(main, R.id.ll_tag_3);
+        scan(main, card);
+        assertTrue(screen(found(main)).contains("名片人|" + c.phone + "|加为好友"));
+        click(main, R.id.toolbar_right_button3);
+        click(main, R.id.ll_tag_3);
+        scan(main, File.createTempFile("blank", ".png"));
+        expect("解析二维码失败");
+    }
+
+    @Test
+    public void addFriendRefusals() throws Exception {
+        TestUser a = user("拒绝甲"), b = user("拒绝乙"), f = user("老朋友");
+        friends(a, f);
+        AddFriendActivity add = addFriendScreen(a);
+        search(add, "");
+        expect("请输入后查询！");
+        search(add, "19900000000");
+        expect("用户不存在");
+        search(add, a.phone);
+        expect("不能添加自己为好友");
+        search(add, f.userId);
+        SearchUserInfoActivity info = found(add);
+        assertTrue(screen(info).contains("已经是好友") && !info.findViewById(R.id.btn_submit).isEnabled());
+        search(add, b.userId);
+        click(found(add), R.id.btn_submit);
+        expect("发送成功！");
+        search(add, b.userId);
+        click(found(add), R.id.btn_submit);
+        expect("已发送好友申请，请等待对方同意");
+        assertEquals("[" + b.userId + "]", requestsFrom(a).toString());
+    }
+
+    @Test
+    public void friendRequestAgreedFromTheNewFriendsEntry() throws Exception {
+        TestUser a = user("申请人"), b = user("被申请人");
+        loginAs(a);
+        boolean[] asked = {false};
+        AppActionImpl.getInstance().getAddFriend(start(MainActivity.class), b.userId, new BaseHttpCallbackListener<SearchAddUserInfoData>() {
+            @Override
+            public Void onSuccess(SearchAddUserInfoData data) {
+                asked[0] = true;
+                return null;
+            }
+        });
+        waitFor(() -> asked[0], "the request");
+
+        switchTo(b);
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> screen(main).contains("新好友|") && screen(main).contains("申请人申请加你好友|1"), "the new-friends entry");
+        ListView list = find(main, EaseConversationList.class, null);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("10000").getUnreadMsgCount());
+        NewFriendListActivity requests = follow(main, NewFriendListActivity.class);
+        waitFor(() -> screen(requests).contains("申请人|"), "the request");
+        tap(requests, "接受");
+        waitFor(() -> screen(requests).contains("已添加"), "agreed");
+        assertTrue(requestsFrom(a).isEmpty() && contacts().contains(a.userId));
+
+        switchTo(a);
+        openConversation(start(MainActivity.class), "我们已经是好友了！开始聊天吧");
+    }
+
+    @Test
+    public void friendProfileComplaintAndDelete() throws Exception {
+        TestUser a = user("资料甲"), b = user("资料乙");
+        ChatActivity chat = chatWith(a, b);
+        click(chat, R.id.toolbar_right_button);
+        FriendUserInfoActivity info = follow(chat, FriendUserInfoActivity.class);
+        waitFor(() -> screen(info).contains(b.phone), "the profile");
+        assertTrue(screen(info).matches(".*好友资料\\|资料乙\\|.*男.*删除好友"));
+        click(info, R.id.stv_text_4);
+        assertEquals(b.guid, shadowOf(info).getNextStartedActivity().getStringExtra("SearchUserGUID"));
+
+        click(info, R.id.stv_text_5);
+        ComplaintActivity complaint = follow(info, ComplaintActivity.class);
+        click(complaint, R.id.toolbar_subtitle);
+        expect("请填写完成后操作！");
+        click(complaint, R.id.stv_text_1);
+        waitFor(() -> screen(complaint).contains("发布广告"), "the reasons");
+        tap(complaint, "发布广告");
+        type(complaint, R.id.et_text, "总发广告");
+        click(complaint, R.id.toolbar_subtitle);
+        expect("投诉成功！");
+        assertTrue(complaint.isFinishing());
+        assertTrue(ext("complaints").toString().matches(".*UserID=" + a.userId + ", .*ComplaintContent=发布广告, CstComplaintContent=总发广告.*"));
+
+        click(info, R.id.btn_submit);
+        tap(info, "确定");
+        waitFor(info::isFinishing, "deleted");
+        assertTrue(chat.isFinishing());
+        assertNull(EMClient.getInstance().chatManager().getConversation(b.userId));
+        assertFalse(contacts().contains(b.userId));
+    }
+
+    // ---- helpers ----
+
+    private static void expect(String toast) {
+        waitFor(() -> toast.equals(toast()), toast);
+        ShadowToast.reset();
+    }
+
+    private static void switchTo(TestUser u) {
+        EMClient.getInstance().logout(true);
+        loginAs(u);
+    }
+
+    private static MainActivity firstTab(TestUser u, int id) {
+        loginAs(u);
+        MainActivity main = start(MainActivity.class);
+        click(main, id);
+        return main;
+    }
+
+    /** a's chat with b, opened from the contact list; they become friends while a's app runs. */
+    private static ChatActivity chatWith(TestUser a, TestUser b) {
+        loginAs(a);
+        MainActivity main = start(MainActivity.class);
+        friends(a, b);
+        waitFor(() -> UserCacheManager.get(b.userId) != null, "the friend known");
+        click(main, R.id.toolbar_right_button2);
+        MyContactListActivity contacts = follow(main, MyContactListActivity.class);
+        waitFor(() -> screen(contacts).contains(b.nickName), "the friend listed");
+        tap(contacts, b.nickName);
+        return follow(contacts, ChatActivity.class);
+    }
+
+    private static void say(ChatActivity chat, String text) {
+        EaseChatInputMenu input = find(chat, EaseChatInputMenu.class, null);
+        input.getEditText().setText(text);
+        input.getSendButton().performClick();
+        waitFor(() -> screen(chat).contains(text + "|"), text);
+    }
+
+    private static void pay(SendFriendRedPacketActivity send, String tradePassword) {
+        click(send, R.id.btn_submit);
+        ((PswInputView) send.findViewById(R.id.psw_view)).input(tradePassword);
+    }
+
+    private static SendFriendRedPacketActivity redPacketScreen(ChatActivity chat) {
+        tap(chat, "+");
+        tap(chat, "红包");
+        SendFriendRedPacketActivity send = follow(chat, SendFriendRedPacketActivity.class);
+        waitFor(() -> screen(send).contains("金币余额:"), "the balance");
+        return send;
+    }
+
+    private static ChatActivity openConversation(MainActivity main, String text) {
+        String row = text.startsWith(PACKET) ? "发送红包" : text;
+        waitFor(() -> screen(main).contains(row), row);
+        ListView list = find(main, EaseConversationList.class, null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, row) != null) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                break;
+            }
+        }
+        ChatActivity chat = follow(main, ChatActivity.class);
+        waitFor(() -> screen(chat).contains(text), text);
+        return chat;
+    }
+
+    private static AddFriendActivity addFriendScreen(TestUser a) {
+        MainActivity main = firstTab(a, R.id.toolbar_right_button3);
+        click(main, R.id.ll_tag_2);
+        return follow(main, AddFriendActivity.class);
+    }
+
+    private static void search(AddFriendActivity add, String text) {
+        type(add, R.id.et_text, text);
+        ((EditText) add.findViewById(R.id.et_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static SearchUserInfoActivity found(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, "the user found");
+        return follow(from, SearchUserInfoActivity.class);
+    }
+
+    /** A picture of the QR code on the user's MyCodeActivity card. */
+    private static File card(TestUser u) throws Exception {
+        loginAs(u);
+        ImageView qr = (ImageView) start(MyCodeActivity.class).findViewById(R.id.iv_qr_code);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable, "the card");
+        File f = File.createTempFile("card", ".png");
+        f.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            ((BitmapDrawable) qr.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EMClient.getInstance().logout(true);
+        return f;
+    }
+
+    /** Runs the scanner the activity started, its camera seeing the picture, and hands its result back. */
+    private static void scan(Activity from, File picture) {
+        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
+        System.setProperty(CaptureActivity.SCAN_FILE, picture.getPath());
+        try {
+            CaptureActivity cap = Robolectric.buildActivity(CaptureActivity.class, r.intent).setup().get();
+            shadowOf(from).receiveResult(r.intent, shadowOf(cap).getResultCode(), shadowOf(cap).getResultIntent());
+        } finally {
+            System.clearProperty(CaptureActivity.SCAN_FILE);
+        }
+        settle();
+    }
+
+    private static List<Object> requestsFrom(TestUser u) throws Exception {
+        List<Object> out = new ArrayList<>();
+        for (Object r : (List<?>) field(field(ServerFixture.server(), "state"), "friendRequests")) {
+            if (u.userId.equals(field(r, "from")) && 0 == (int) field(r, "status")) {
+                out.add(field(r, "to"));
+            }
+        }
+        return out;
+    }
+
+    /** The logged-in user's contacts as the IM cloud stand-in holds them. */
+    private static List<String> contacts() throws Exception {
+        return EMClient.getInstance().contactManager().getAllContactsFromServer();
+    }
+
+    private static void tap(Activity a, String text) {
+        View v = find(a, TextView.class, text);
+        assertTrue("no " + text, v != null);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(Object root, Class<T> type, String text) {
+        View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+        if (type.isInstance(v) && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                T t = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package rw.android.com.cyb.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import apiserver.ServerFixture;
+import apiserver.ServerFixture.TestUser;
+import rw.android.com.cyb.AppTestBase;
+import rw.android.com.cyb.R;
+import rw.android.com.cyb.ui.activity.MainActivity;
+
+import static apiserver.ServerFixture.credit;
+import static apiserver.ServerFixture.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J9: the "me" tab's overview of the user and its advert banner. */
+public class MeTabTest extends AppTestBase {
+
+    @Test
+    public void overviewShowsProfileFiguresStateAndBanner() throws Exception {
+        TestUser u = user("我的页");
+        credit(u, 2, 5);
+        credit(u, 3, 7);
+        loginAs(u);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_fifth);
+        waitFor(() -> screen(main).contains("我的页|ID:" + u.code + "|VIP0|5+0|勤奋值|7|荣耀值"), "the profile");
+        assertTrue(screen(main).contains("实名认证|未认证"));
+
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findViewById(R.id.convenientBanner);
+        waitFor(banner::isTurning, "the banner");
+        RecyclerView pages = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            pages = banner.getChildAt(i) instanceof RecyclerView ? (RecyclerView) banner.getChildAt(i) : pages;
+        }
+        assertEquals(((List<?>) ServerFixture.ext("adverts")).size(), pages.getAdapter().getItemCount());
+        RecyclerView shown = pages;
+        waitFor(() -> shown.findViewHolderForAdapterPosition(0) != null, "the first page");
+        ImageView first = (ImageView) ((ViewGroup) pages.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        waitFor(() -> first.getDrawable() != null, "the first advert picture");
+    }
+}

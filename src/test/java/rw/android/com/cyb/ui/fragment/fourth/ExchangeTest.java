@@ -1,0 +1,500 @@
+package rw.android.com.cyb.ui.fragment.fourth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+
+import apiserver.ServerFixture;
+import apiserver.ServerFixture.TestUser;
+import rw.android.com.cyb.AppTestBase;
+import rw.android.com.cyb.MyApplication;
+import rw.android.com.cyb.R;
+import rw.android.com.cyb.ui.activity.MainActivity;
+import rw.android.com.cyb.ui.activity.OrderDetailsActivity;
+import rw.android.com.cyb.ui.fragment.FourthFragment;
+import rw.android.com.cyb.widget.PswInputView;
+
+import static apiserver.ServerFixture.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The exchange market (J53-J62): the fourth tab of the main screen and the order details it opens. */
+public class ExchangeTest extends AppTestBase {
+
+    private MainActivity main;
+
+    @Test
+    public void browseSearchAndSort() throws Exception {
+        open(ServerFixture.user("J53甲"));
+        buy("1.20", "5", "123456");
+        open(ServerFixture.user("J53乙"));
+        buy("2.40", "3", "123456");
+        open(ServerFixture.user("J53看"));
+        View p = search("J53");
+        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", texts(row(p, 0)));
+        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", texts(row(p, 1)));
+        click(p, R.id.iv_sort);
+        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", texts(row(p, 0)));
+        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", texts(row(p, 1)));
+    }
+
+    @Test
+    public void marketInfo() throws Exception {
+        TestUser a = ServerFixture.user("J54买"), b = ServerFixture.user("J54卖");
+        ServerFixture.credit(b, 1, 10);
+        open(a);
+        buy("1.50", "10", "123456");
+        open(b);
+        String[] before = info();
+        sell(a, "4", "123456");
+        String[] after = info();
+        assertEquals(Integer.parseInt(before[1]) + 4, Integer.parseInt(after[1]));
+        assertEquals(Integer.parseInt(before[2]) - 4, Integer.parseInt(after[2]));
+        assertEquals("$1.50", after[3]);
+        assertEquals("+50.0%", after[4]);
+    }
+
+    @Test
+    public void placeBuyOrder() throws Exception {
+        TestUser a = ServerFixture.user("J55买");
+        open(a);
+        click(tab("买入"), R.id.iv_buy);
+        BasePopupView d = popup();
+        assertEquals("0.1~10.0", ((TextView) d.findViewById(R.id.et_1)).getHint().toString());
+        ((TextView) d.findViewById(R.id.et_1)).setText("1.50");
+        ((TextView) d.findViewById(R.id.et_2)).setText("10");
+        assertEquals("15.00", text(d, R.id.tv_text_price));
+        click(d, R.id.btn_submit);
+        assertEquals("15.00", text(popup(), R.id.tv_price));
+        password("123456");
+        assertEquals(null, popup());
+        Object o = last("orders");
+        assertEquals(a.guid, field(o, "buyer"));
+        assertEquals("1.50", field(o, "price").toString());
+        assertEquals(10, field(o, "surplus"));
+        assertEquals("J55买|向TA卖出|单价|$1.50|数量|10", texts(row(search(a.nickName), 0)));
+    }
+
+    @Test
+    public void sellIntoBuyOrder() throws Exception {
+        TestUser a = ServerFixture.user("J56买"), b = ServerFixture.user("J56卖");
+        ServerFixture.credit(b, 1, 20);
+        open(a);
+        buy("1.50", "10", "123456");
+        open(b);
+        View p = search(a.nickName);
+        tap(row(p, 0));
+        BasePopupView d = popup();
+        assertEquals("向TA(ID:J56买)卖出|水晶可交易量20个(VIP0)|单价($)|1.50|数量|10|合计($)|15.00|到账|105.00CNY|确定卖出", texts(d));
+        ((TextView) d.findViewById(R.id.et_2)).setText("4");
+        click(d, R.id.btn_submit);
+        password("123456");
+        assertEquals(16.0, field(b, "zsNumber"));
+        Object o = last("orders"), t = last("trades");
+        assertEquals(6, field(o, "surplus"));
+        assertEquals(1, field(o, "status"));
+        assertEquals(b.guid, field(t, "seller"));
+        assertEquals(4, field(t, "number"));
+        assertEquals("J56买|向TA卖出|单价|$1.50|数量|6", texts(row(p, 0)));
+    }
+
+    @Test
+    public void sellTabIsAnUnfinishedStub() {
+        open(ServerFixture.user("J57"));
+        View p = tab("卖出");
+        assertEquals("暂无数据", texts(p.findViewById(R.id.rlv_content)));
+        click(p, R.id.iv_buy);
+        click(p, R.id.iv_sort);
+        assertEquals(null, popup());
+    }
+
+    @Test
+    public void currentAndCompletedOrders() throws Exception {
+        TestUser a = ServerFixture.user("J58买"), b = ServerFixture.user("J58卖");
+        trade(a, b);
+        has(texts(row(tab("当前订单"), 0)), "J58买|卖出|待付款", "$1.50", "|4|", "6.00");
+        open(a);
+        has(texts(row(tab("当前订单"), 0)), "J58卖|买入|待付款", "$1.50", "|4|", "6.00");
+        assertEquals("暂无数据", texts(tab("已完成订单").findViewById(R.id.rlv_content)));
+        assertEquals(field(last("trades"), "guid"), details().getIntent().getStringExtra("PurchaseSaleOrderGUID"));
+    }
+
+    @Test
+    public void buyerUploadsPaymentProof() throws Exception {
+        TestUser a = ServerFixture.user("J59买"), b = ServerFixture.user("J59卖");
+        trade(a, b);
+        open(a);
+        OrderDetailsActivity d = details();
+        has(seen(d), "J59卖|单价|$1.50|数量|4|", "售方信息|售方电话|" + b.phone, "账户名|J59卖", "订单状态|待付款|交易金额(CNY)|42.00", "上传打款凭证");
+        click(d, R.id.btn_submit);
+        assertEquals("请上传截图", toast());
+        pay(d);
+        Object t = last("trades");
+        assertEquals(1, field(t, "status"));
+        assertTrue(field(t, "payPic").toString().contains("/files/"));
+        has(seen(d), "订单状态|待确认");
+        assertFalse(seen(d).contains("上传打款凭证"));
+    }
+
+    @Test
+    public void sellerConfirmsReceipt() throws Exception {
+        TestUser a = ServerFixture.user("J60买"), b = ServerFixture.user("J60卖");
+        paidTrade(a, b);
+        OrderDetailsActivity d = details();
+        has(seen(d), "虚假记录|J60买", "买方信息", "订单状态|待确认", "购买人电话|" + a.phone, "打款凭证|等待确认");
+        click(d, R.id.btn_submit);
+        assertEquals(2, field(last("trades"), "status"));
+        assertEquals(4.0, field(a, "zsNumber"));
+        assertEquals(16.0, field(b, "zsNumber"));
+        has(seen(d), "订单状态|已完成");
+        assertFalse(seen(d), seen(d).contains("等待确认") || seen(d).contains("虚假记录"));
+        View done = tab("已完成订单");
+        ((TwinklingRefreshLayout) done.findViewById(R.id.trl_refresh)).startRefresh();
+        quiet();
+        has(texts(row(done, 0)), "J60买|卖出|已完成");
+    }
+
+    @Test
+    public void sellerReportsAndWithdrawsCheat() throws Exception {
+        TestUser a = ServerFixture.user("J61买"), b = ServerFixture.user("J61卖");
+        paidTrade(a, b);
+        OrderDetailsActivity d = details();
+        click(d, R.id.toolbar_subtitle);
+        assertEquals(1, field(last("trades"), "cheat"));
+        has(seen(d), "撤销虚假", "订单状态|已举报虚假");
+        assertFalse(seen(d).contains("等待确认"));
+        click(d, R.id.toolbar_subtitle);
+        assertEquals(0, field(last("trades"), "cheat"));
+        has(seen(d), "虚假记录", "订单状态|待确认", "等待确认");
+    }
+
+    @Test
+    public void myBuyOrdersAndRevoking() throws Exception {
+        TestUser a = ServerFixture.user("J62买"), b = ServerFixture.user("J62卖");
+        ServerFixture.credit(b, 1, 3);
+        open(a);
+        buy("1.10", "5", "123456");
+        Object waitingOrder = last("orders");
+        buy("1.20", "3", "123456");
+        open(b);
+        sell(a, "3", "123456");
+        open(a);
+        View p = tab("买卖记录");
+        View sold = row(p, 0), waiting = row(p, 1);
+        has(texts(sold), "J62买|买入|单价|$1.20|数量|3|状态|已成交");
+        has(texts(waiting), "J62买|买入|单价|$1.10|数量|5|状态|挂单中");
+        swipe(sold);
+        assertEquals(0, sold.getScrollX());
+        swipe(waiting);
+        assertTrue(waiting.getScrollX() > 0);
+        click(waiting, R.id.rl_del);
+        assertEquals(3, field(waitingOrder, "status"));
+        assertEquals(1, ((RecyclerView) p.findViewById(R.id.rlv_content)).getAdapter().getItemCount());
+        has(texts(row(p, 0)), "$1.20");
+    }
+
+    @Test
+    public void buyRulesTradePasswordAndPriceLimits() throws Exception {
+        open(ServerFixture.user("规则买"));
+        int orders = book("orders").size();
+        buy("1.50", "", "123456");
+        assertEquals("请输入正确的数量和价格", toast());
+        buy("1.50", "10", "654321");
+        assertEquals("交易密码错误", toast());
+        buy("10.01", "10", "123456");
+        assertEquals("单价须在0.10~10.00之间", toast());
+        buy("0.09", "10", "123456");
+        assertEquals("单价须在0.10~10.00之间", toast());
+        assertEquals(orders, book("orders").size());
+    }
+
+    @Test
+    public void sellRulesTradePasswordAndAmounts() throws Exception {
+        TestUser a = ServerFixture.user("规则求"), b = ServerFixture.user("规则卖");
+        ServerFixture.credit(b, 1, 5);
+        open(a);
+        buy("2.00", "8", "123456");
+        open(b);
+        sell(a, "5", "654321");
+        assertEquals("交易密码错误", toast());
+        sell(a, "6", "123456");
+        assertEquals("可交易水晶不足", toast());
+        sell(a, "9", "123456");
+        assertEquals("超出求购剩余数量8个", toast());
+        assertEquals(5.0, field(b, "zsNumber"));
+        assertEquals(8, field(last("orders"), "surplus"));
+    }
+
+    @Test
+    public void revokingAMatchedOrderIsRefused() throws Exception {
+        TestUser a = ServerFixture.user("撤销买"), b = ServerFixture.user("撤销卖");
+        ServerFixture.credit(b, 1, 3);
+        open(a);
+        buy("1.30", "3", "123456");
+        View row = row(tab("买卖记录"), 0);
+        open(b);
+        sell(a, "3", "123456");
+        switchTo(a);
+        swipe(row);
+        click(row, R.id.rl_del);
+        assertEquals("订单已成交，不能撤销", toast());
+        assertEquals(2, field(last("orders"), "status"));
+        assertEquals(1, ((RecyclerView) row.getParent()).getAdapter().getItemCount());
+    }
+
+    // ---- the user's steps ----
+
+    /** Logs in as u (logging the last user out) and opens the fourth tab of a fresh main screen. */
+    private void open(TestUser u) {
+        switchTo(u);
+        main = start(MainActivity.class);
+        click(main, R.id.ll_fourth);
+    }
+
+    private static void switchTo(TestUser u) {
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            EMClient.getInstance().logout(true);
+        }
+        loginAs(u);
+    }
+
+    /** Taps the tab with this title; its page's view. */
+    private View tab(String title) {
+        ViewPager pager = fourth().findViewById(R.id.vp_view);
+        tap(withText(fourth().findViewById(R.id.stl_view), title));
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private View search(String text) {
+        View p = tab("买入");
+        ((TextView) p.findViewById(R.id.et_text)).setText(text);
+        click(p, R.id.iv_search_icon);
+        return p;
+    }
+
+    private void buy(String price, String number, String password) {
+        click(tab("买入"), R.id.iv_buy);
+        BasePopupView d = popup();
+        ((TextView) d.findViewById(R.id.et_1)).setText(price);
+        ((TextView) d.findViewById(R.id.et_2)).setText(number);
+        click(d, R.id.btn_submit);
+        if (popup() == d) {
+            d.dismiss();
+        } else {
+            password(password);
+        }
+    }
+
+    private void sell(TestUser buyer, String number, String password) {
+        tap(row(search(buyer.nickName), 0));
+        BasePopupView d = popup();
+        ((TextView) d.findViewById(R.id.et_2)).setText(number);
+        click(d, R.id.btn_submit);
+        password(password);
+    }
+
+    /** Enters the trade password in the password popup. */
+    private void password(String password) {
+        ((PswInputView) popup().findViewById(R.id.psw_view)).input(password);
+        quiet();
+    }
+
+    /** Figures of the market popup (toolbar left icon): yesterday, today, wanted, price, change. */
+    private String[] info() {
+        click(fourth(), R.id.toobar_left_back);
+        BasePopupView d = popup();
+        String[] days = text(d, R.id.tv_text_1).split("/");
+        String[] out = {days[0], days[1], text(d, R.id.tv_text_2), text(d, R.id.tv_text_3), text(d, R.id.tv_text_4)};
+        d.dismiss();
+        return out;
+    }
+
+    /** a buys 10 at $1.50; b, holding 20 crystals, sells 4 of them into that order (b's screen stays open). */
+    private void trade(TestUser a, TestUser b) throws Exception {
+        ServerFixture.credit(b, 1, 20);
+        open(a);
+        buy("1.50", "10", "123456");
+        open(b);
+        sell(a, "4", "123456");
+    }
+
+    /** The trade of trade(a, b), paid by a; b's screen is open again. */
+    private void paidTrade(TestUser a, TestUser b) throws Exception {
+        trade(a, b);
+        open(a);
+        pay(details());
+        open(b);
+    }
+
+    /** Opens the first current order's details. */
+    private OrderDetailsActivity details() {
+        tap(row(tab("当前订单"), 0));
+        OrderDetailsActivity d = follow(main, OrderDetailsActivity.class);
+        quiet();
+        return d;
+    }
+
+    /** Picks a picture in the gallery as the payment proof and uploads it. */
+    private static void pay(OrderDetailsActivity d) throws Exception {
+        File dir = Files.createTempDirectory("proof").toFile();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "proof.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(ImageGridActivity.DIR_PROPERTY, dir.getPath());
+        click(d, R.id.iv_updata_img);
+        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
+        ImageGridActivity picker = start(ImageGridActivity.class, pick);
+        ((GridView) picker.findViewById(ImageGridActivity.ID_GRID)).performItemClick(null, 0, 0);
+        click(picker, ImageGridActivity.ID_DONE);
+        shadowOf(d).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> d.findViewById(R.id.iv_pay_pic).isShown(), "the proof");
+        click(d, R.id.btn_submit);
+    }
+
+    private static void swipe(View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f, x = row.getWidth() - 10;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * x / 6, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 0, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static void click(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        quiet();
+    }
+
+    /** Idles until no request to the app's server is under way and its answers (and what they start) are handled. */
+    private static void quiet() {
+        Dispatcher calls = MyApplication.getInstance().getMyOkHttp().getOkHttpClient().dispatcher();
+        BooleanSupplier none = () -> calls.queuedCallsCount() == 0
+                && calls.runningCalls().stream().noneMatch(c -> c.request().url().host().startsWith("www.api-"));
+        do {
+            waitFor(none, "the server's answers");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (!none.getAsBoolean());
+    }
+
+    // ---- what the user sees, what the server holds ----
+
+    /** The exchange tab's view. */
+    private View fourth() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof FourthFragment) {
+                    return c.getView();
+                }
+            }
+        }
+        throw new AssertionError("no exchange tab");
+    }
+
+    private static String seen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void has(String shown, String... parts) {
+        for (String part : parts) {
+            assertTrue(shown, shown.contains(part));
+        }
+    }
+
+    /** The top popup over the main screen, or null. */
+    private BasePopupView popup() {
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        View top = content.getChildAt(content.getChildCount() - 1);
+        return top instanceof BasePopupView ? (BasePopupView) top : null;
+    }
+
+    private static View row(View page, int i) {
+        RecyclerView list = page.findViewById(R.id.rlv_content);
+        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null && !list.isLayoutRequested(), "row " + i);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown texts under v, trimmed, joined by "|". */
+    private static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<?> book(String list) throws Exception {
+        return (List<?>) field(ServerFixture.ext("exchange"), list);
+    }
+
+    private static Object last(String list) throws Exception {
+        List<?> l = book(list);
+        return l.get(l.size() - 1);
+    }
+}
