@@ -64,22 +64,46 @@ public final class ServerFixture {
     }
 
     /** A field of the user as the server holds it (e.g. "jbNumber", "nickName", "uuid"). */
-    public static Object field(TestUser u, String name) throws Exception {
+    public static Object field(TestUser u, String name) {
         return field(server().state.byGuid(u.guid), name);
     }
 
     /** A field of any object the server holds. */
-    public static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
+    public static Object field(Object o, String name) {
         synchronized (server().state) {
-            return f.get(o);
+            try {
+                Field f = o.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
+    }
+
+    /** A field of the server's state (e.g. "groups", "friendRequests"). */
+    public static Object state(String name) {
+        return field(server().state, name);
     }
 
     /** An area's own data (State.ext), e.g. "circle", "exchange", "redPackets". */
     public static Object ext(String name) {
         return server().state.ext.get(name);
+    }
+
+    /** What an area keeps for the user (State.User.ext), e.g. "prizes", "farm", "signs"; null if nothing. */
+    public static Object ext(TestUser u, String key) {
+        synchronized (server().state) {
+            return server().state.byGuid(u.guid).ext.get(key);
+        }
+    }
+
+    /** The bytes of the picture the server stores under the URL. */
+    public static byte[] stored(Object url) {
+        String s = (String) url;
+        synchronized (server().state) {
+            return server().state.files.get(s.substring(s.lastIndexOf('/') + 1));
+        }
     }
 
     /** The user with that phone as the server holds it (read it with field). */

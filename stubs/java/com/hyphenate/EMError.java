@@ -6,10 +6,6 @@ public class EMError {
     public static final int GENERAL_ERROR = 1;
     public static final int USER_ALREADY_LOGIN = 200;
     public static final int USER_NOT_LOGIN = 201;
-    public static final int USER_AUTHENTICATION_FAILED = 202;
-    public static final int USER_NOT_FOUND = 204;
     public static final int SERVER_NOT_REACHABLE = 300;
     public static final int SERVER_UNKNOWN_ERROR = 303;
-    public static final int GROUP_INVALID_ID = 600;
-    public static final int GROUP_PERMISSION_DENIED = 603;
 }

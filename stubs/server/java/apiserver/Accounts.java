@@ -80,13 +80,7 @@ final class Accounts implements Area {
         String phone = req.need("UserCode", "请输入手机号");
         String password = req.need("Password", "请输入密码");
         String uuid = req.need("UUID", "无法获取手机识别码，请联系客服");
-        State.User u = req.state.byPhone(phone);
-        if (u == null) {
-            throw new Fail("账号不存在");
-        }
-        if (!u.password.equals(password)) {
-            throw new Fail("密码错误");
-        }
+        State.User u = account(req.state, phone, password);
         if (u.frozen != 0) {
             throw new Fail("账号已冻结，请联系客服");
         }
@@ -99,6 +93,18 @@ final class Accounts implements Area {
         String token = req.state.newToken(u);
         return Json.obj("NickName", u.nickName, "UserPic", u.pic, "Token", token,
                 "UserID", u.userId, "UserGUID", u.guid);
+    }
+
+    /** The account of the phone, when the password is its own. */
+    private static State.User account(State s, String phone, String password) throws Fail {
+        State.User u = s.byPhone(phone);
+        if (u == null) {
+            throw new Fail("账号不存在");
+        }
+        if (!u.password.equals(password)) {
+            throw new Fail("密码错误");
+        }
+        return u;
     }
 
     /** F{UserCode, Password (new), ValidCode}. */
@@ -121,13 +127,7 @@ final class Accounts implements Area {
         String password = req.need("Password", "请输入密码");
         String code = req.need("ValidCode", "请输入验证码");
         req.need("UUID", "无法获取手机识别码，请联系客服");
-        State.User u = req.state.byPhone(phone);
-        if (u == null) {
-            throw new Fail("账号不存在");
-        }
-        if (!u.password.equals(password)) {
-            throw new Fail("密码错误");
-        }
+        State.User u = account(req.state, phone, password);
         req.state.takeSmsCode(phone, SMS_ACCOUNT, code);
         u.uuid = null;
         req.state.logout(u);

@@ -15,7 +15,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,12 +50,7 @@ final class Activities implements Area {
 
     @SuppressWarnings("unchecked")
     static <K, V> Map<K, V> map(Map<String, Object> ext, String key) {
-        Object o = ext.get(key);
-        if (o == null) {
-            o = new HashMap<K, V>();
-            ext.put(key, o);
-        }
-        return (Map<K, V>) o;
+        return (Map<K, V>) ext.computeIfAbsent(key, k -> new HashMap<K, V>());
     }
 
     // ---- lucky draw (J49, J50) ----

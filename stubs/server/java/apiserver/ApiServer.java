@@ -227,7 +227,7 @@ public final class ApiServer {
             send(ex, 400, "text/plain", ("bad request: " + e).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        Req req = new Req(state, path, json);
+        Req req = new Req(state, json);
         log("[api] " + path + " " + describe(req));
 
         boolean result = false;

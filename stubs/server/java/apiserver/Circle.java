@@ -37,14 +37,8 @@ final class Circle implements Area {
     }
 
     /** All posts, newest first. */
-    @SuppressWarnings("unchecked")
     static List<Post> posts(State s) {
-        Object o = s.ext.get("circle");
-        if (o == null) {
-            o = new ArrayList<Post>();
-            s.ext.put("circle", o);
-        }
-        return (List<Post>) o;
+        return Profile.list(s.ext, "circle");
     }
 
     /** Whether the viewer may see (and like, comment on) the author's posts: oneself or a friend. */
@@ -83,12 +77,8 @@ final class Circle implements Area {
     }
 
     private static Map<String, Object> home(Req req, State.User me, State.User owner, List<Post> rows) {
-        int page = Math.max(1, req.num("page", 1));
-        int size = req.num("size", 30);
-        size = size < 1 ? 30 : size;
-        int from = Math.min(rows.size(), (page - 1) * size);
         List<Object> list = new ArrayList<>();
-        for (Post p : rows.subList(from, Math.min(rows.size(), from + size))) {
+        for (Post p : Profile.page(req, rows, 30, Integer.MAX_VALUE)) {
             list.add(postJson(req.state, me, p));
         }
         return Json.obj("UserPic", owner.pic, "CircleBackPic", owner.circleBackPic, "CircleMessageList", list);

@@ -75,27 +75,7 @@ public final class Exchange implements Area {
     }
 
     static Book book(State s) {
-        Object o = s.ext.get("exchange");
-        if (o == null) {
-            o = new Book();
-            s.ext.put("exchange", o);
-        }
-        return (Book) o;
-    }
-
-    /** For tests: gives the user with this phone crystals (ZsNumber), logged as "系统发放". */
-    public static void grant(ApiServer server, String phone, double crystals) {
-        synchronized (server.state) {
-            State.User u = server.state.byPhone(phone);
-            if (u == null) {
-                throw new IllegalArgumentException("no user with phone " + phone);
-            }
-            try {
-                server.state.credit(u, 1, crystals, "系统发放");
-            } catch (Fail f) {
-                throw new IllegalArgumentException(f.getMessage());
-            }
-        }
+        return (Book) s.ext.computeIfAbsent("exchange", k -> new Book());
     }
 
     @Override
@@ -130,18 +110,6 @@ public final class Exchange implements Area {
         }
     }
 
-    static <T> List<T> page(Req req, List<T> rows, int defSize) {
-        int page = Math.max(1, req.num("page", 1));
-        int size = req.num("size", defSize);
-        size = size < 1 ? defSize : size;
-        int from = Math.min(rows.size(), (page - 1) * size);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    private static State.User user(State s, String guid) {
-        return s.byGuid(guid);
-    }
-
     // ---- the book (J53-J55, J62) ----
 
     /** T{UserCode (search: UserID, phone or nickname; "" = all), OrderBy "1" price high->low | "0" low->high, page, size}. */
@@ -155,7 +123,7 @@ public final class Exchange implements Area {
         for (Order o : b.orders) {
             if (o.status < 2 && o.surplus > 0) {
                 wanted += o.surplus;
-                State.User u = user(s, o.buyer);
+                State.User u = s.byGuid(o.buyer);
                 if (q.isEmpty() || u.userId.equals(q) || u.phone.contains(q)
                         || u.nickName.toLowerCase(Locale.ROOT).contains(q)) {
                     open.add(o);
@@ -166,8 +134,8 @@ public final class Exchange implements Area {
         open.sort(("0".equals(req.str("OrderBy")) ? byPrice : byPrice.reversed())
                 .thenComparingLong(o -> o.created));
         List<Object> rows = new ArrayList<>();
-        for (Order o : page(req, open, 20)) {
-            State.User u = user(s, o.buyer);
+        for (Order o : Profile.page(req, open, 20, Integer.MAX_VALUE)) {
+            State.User u = s.byGuid(o.buyer);
             rows.add(Json.obj("PurchaseGUID", o.guid, "NickName", u.nickName, "UserPic", u.pic,
                     "PurchaseUnitPrice", money(o.price), "SurplusQuantityNumber", String.valueOf(o.surplus),
                     "PurchaseMin", PRICE_MIN.doubleValue(), "PurchaseMax", PRICE_MAX.doubleValue()));
@@ -253,7 +221,7 @@ public final class Exchange implements Area {
             }
         }
         Collections.reverse(mine);
-        for (Order o : page(req, mine, 20)) {
+        for (Order o : Profile.page(req, mine, 20, Integer.MAX_VALUE)) {
             rows.add(Json.obj("PurchaseGUID", o.guid, "UserGUID", me.guid, "NickName", me.nickName,
                     "PurchaseNumber", String.valueOf(o.number), "PurchaseUnitPrice", money(o.price),
                     "UserPic", me.pic, "Status", o.status, "StatusName", ORDER_STATUS[o.status],
@@ -327,8 +295,8 @@ public final class Exchange implements Area {
         }
         Collections.reverse(mine);
         List<Object> rows = new ArrayList<>();
-        for (Trade t : page(req, mine, 20)) {
-            State.User buyer = user(req.state, t.buyer), seller = user(req.state, t.seller);
+        for (Trade t : Profile.page(req, mine, 20, Integer.MAX_VALUE)) {
+            State.User buyer = req.state.byGuid(t.buyer), seller = req.state.byGuid(t.seller);
             boolean bought = t.buyer.equals(me.guid);
             rows.add(Json.obj("PurchaseSaleOrderGUID", t.guid, "TradeNumber", String.valueOf(t.number),
                     "TradeAmt", money(t.amount()), "UnitPrice", money(t.order.price),
@@ -358,7 +326,7 @@ public final class Exchange implements Area {
 
     /** OrderDetailsData of a trade as the user sees it (OrderType 0: I am the buyer). */
     static Map<String, Object> detail(State s, State.User me, Trade t) {
-        State.User buyer = user(s, t.buyer), seller = user(s, t.seller);
+        State.User buyer = s.byGuid(t.buyer), seller = s.byGuid(t.seller);
         boolean bought = t.buyer.equals(me.guid);
         long left = t.status == 0 ? t.created / 1000 + PAY_SECONDS
                 : t.status == 1 ? t.paidAt / 1000 + CONFIRM_SECONDS : 0;
@@ -408,7 +376,7 @@ public final class Exchange implements Area {
         if (t.cheat == 1) {
             throw new Fail("该订单已举报虚假，请先撤销举报");
         }
-        req.state.credit(user(req.state, t.buyer), 1, t.number, "交易买入");
+        req.state.credit(req.state.byGuid(t.buyer), 1, t.number, "交易买入");
         t.status = 2;
         ApiServer.log("[exchange] trade " + t.guid + " completed: " + t.number + " to the buyer");
         return null;

@@ -77,7 +77,7 @@ final class Farm implements Area {
     }
 
     static final class Event {
-        String actor, owner, what;      // UserIDs; what: 种植 / 收获 / 偷取 + seed name
+        String actor, owner;            // UserIDs
         final String date = State.now();
     }
 
@@ -177,11 +177,10 @@ final class Farm implements Area {
         return Profile.list(s.ext, "farmEvents");
     }
 
-    static void event(State s, State.User actor, State.User owner, String what) {
+    static void event(State s, State.User actor, State.User owner) {
         Event e = new Event();
         e.actor = actor.userId;
         e.owner = owner.userId;
-        e.what = what;
         events(s).add(e);
     }
 
@@ -324,7 +323,7 @@ final class Farm implements Area {
         l.left = x.coins;
         l.thieves.clear();
         f.done[PLANTED]++;
-        event(s, me, me, "种植" + x.name);
+        event(s, me, me);
         return null;
     }
 
@@ -347,7 +346,7 @@ final class Farm implements Area {
         l.left = 0;
         l.thieves.clear();
         f.done[HARVESTED]++;
-        event(s, me, me, "收获" + x.name);
+        event(s, me, me);
         return null;
     }
 
@@ -384,7 +383,7 @@ final class Farm implements Area {
         l.thieves.add(me.userId);
         credit(s, me, 0, amount, "偷取" + l.seed.name, owner.nickName);
         mine.done[STOLEN]++;
-        event(s, me, owner, "偷取" + l.seed.name);
+        event(s, me, owner);
         return Json.obj("AdvertisingUrl", "", "AdvertisingType", "", "JbNumber", String.valueOf(amount));
     }
 

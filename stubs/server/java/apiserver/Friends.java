@@ -31,7 +31,6 @@ final class Friends implements Area {
         String from;        // UserID of the sender
         String to;          // UserID of the receiver
         long amount;        // coins (JbNumber)
-        String createDate = State.now();
         String openDate;    // null until opened
     }
 
@@ -57,9 +56,8 @@ final class Friends implements Area {
     }
 
     /** The complaints stored: {UserID, ComplaintGUID, ComplaintContent, CstComplaintContent, CreateTime}. */
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> complaints(State s) {
-        return (List<Map<String, Object>>) s.ext.computeIfAbsent("complaints", k -> new ArrayList<Map<String, Object>>());
+        return Profile.list(s.ext, "complaints");
     }
 
     @SuppressWarnings("unchecked")

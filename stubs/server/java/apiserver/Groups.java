@@ -124,11 +124,7 @@ final class Groups implements Area {
             if (!leaving) {
                 req.state.raiseGroupEvent(id, "userRemoved", g, id);
             }
-            for (String m : g.members) {
-                if (!m.equals(me.userId)) {
-                    req.state.raiseGroupEvent(m, "memberExited", g, id);
-                }
-            }
+            req.state.raiseGroupEventToOthers(me.userId, "memberExited", g, id);
         }
         return null;
     }
@@ -141,11 +137,7 @@ final class Groups implements Area {
             throw new Fail("只有群主可以解散群组");
         }
         req.state.groups.remove(g.id);
-        for (String m : g.members) {
-            if (!m.equals(me.userId)) {
-                req.state.raiseGroupEvent(m, "groupDestroyed", g, null);
-            }
-        }
+        req.state.raiseGroupEventToOthers(me.userId, "groupDestroyed", g, null);
         return null;
     }
 

@@ -143,11 +143,7 @@ final class ImCloud {
             g.announcement = value;
             event = "announcementChanged";
         }
-        for (String m : g.members) {
-            if (!m.equals(user)) {
-                state.raiseGroupEvent(m, event, g, null);
-            }
-        }
+        state.raiseGroupEventToOthers(user, event, g, null);
         return ok();
     }
 

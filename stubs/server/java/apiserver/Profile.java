@@ -44,24 +44,22 @@ final class Profile implements Area {
 
     // ---- helpers ----
 
+    /** The list an area keeps under key in an ext map, made empty on first use. */
     @SuppressWarnings("unchecked")
     static <T> List<T> list(Map<String, Object> ext, String key) {
-        Object o = ext.get(key);
-        if (o == null) {
-            o = new ArrayList<T>();
-            ext.put(key, o);
-        }
-        return (List<T>) o;
+        return (List<T>) ext.computeIfAbsent(key, k -> new ArrayList<T>());
     }
 
     /** One page (1-based) of rows; the whole list when the request sends no page. */
     static <T> List<T> page(Req req, List<T> rows) {
-        if (req.str("page") == null) {
-            return rows;
-        }
+        return req.str("page") == null ? rows : page(req, rows, 20, 1000);
+    }
+
+    /** One page (1-based) of rows, of "size" rows: def when absent or below 1, at most max. */
+    static <T> List<T> page(Req req, List<T> rows, int def, int max) {
         int page = Math.max(1, req.num("page", 1));
-        int size = req.num("size", 20);
-        size = size < 1 ? 20 : Math.min(size, 1000);
+        int size = req.num("size", def);
+        size = size < 1 ? def : Math.min(size, max);
         int from = Math.min(rows.size(), (page - 1) * size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }

@@ -14,15 +14,12 @@ import java.util.List;
 
 final class Req {
     final State state;
-    /** The request path, e.g. /api/customerservice/login. */
-    final String path;
     /** The whole decrypted JSON. */
     final JsonObject json;
     private final JsonObject data;
 
-    Req(State state, String path, JsonObject json) {
+    Req(State state, JsonObject json) {
         this.state = state;
-        this.path = path;
         this.json = json;
         JsonElement d = json.get("Data");
         if (d != null && d.isJsonObject()) {

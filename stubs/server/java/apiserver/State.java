@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 final class State {
 
@@ -89,7 +90,6 @@ final class State {
     }
 
     static final class FriendRequest {
-        String guid = UUID.randomUUID().toString();
         String from;            // UserID of the asker
         String to;              // UserID of the asked
         String reason = "";
@@ -106,8 +106,6 @@ final class State {
         String description = "";
         /** Nicknames set inside the group (updatechatgroupmembermessage), by UserID. */
         final Map<String, String> memberNick = new HashMap<>();
-        String createDate = now();
-        final Map<String, Object> ext = new HashMap<>();
     }
 
     static final class Inbox {
@@ -144,15 +142,7 @@ final class State {
     }
 
     User byUserId(String userId) {
-        if (userId == null) {
-            return null;
-        }
-        for (User u : users.values()) {
-            if (u.userId.equals(userId)) {
-                return u;
-            }
-        }
-        return null;
+        return userId == null ? null : find(u -> u.userId.equals(userId));
     }
 
     /** A user by UserGUID or UserID (the app sends either in "*GUID" fields). */
@@ -162,23 +152,17 @@ final class State {
     }
 
     User byPhone(String phone) {
-        if (phone == null) {
-            return null;
-        }
-        for (User u : users.values()) {
-            if (u.phone.equals(phone.trim())) {
-                return u;
-            }
-        }
-        return null;
+        return phone == null ? null : find(u -> u.phone.equals(phone.trim()));
     }
 
     User byRecommendationCode(String code) {
-        if (code == null) {
-            return null;
-        }
+        return code == null ? null : find(u -> u.recommendationCode.equalsIgnoreCase(code.trim()));
+    }
+
+    /** The first user (in registration order) that matches. */
+    private User find(Predicate<User> match) {
         for (User u : users.values()) {
-            if (u.recommendationCode.equalsIgnoreCase(code.trim())) {
+            if (match.test(u)) {
                 return u;
             }
         }
@@ -339,6 +323,15 @@ final class State {
             e.put("announcement", g.announcement);
         }
         raiseEvent(userId, e);
+    }
+
+    /** The group event for every member of g but the one who caused it. */
+    void raiseGroupEventToOthers(String but, String event, Group g, String member) {
+        for (String m : g.members) {
+            if (!m.equals(but)) {
+                raiseGroupEvent(m, event, g, member);
+            }
+        }
     }
 
     // ---- IM queues ----

@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,16 +50,8 @@ public class SuperTextView extends RelativeLayout {
     private Switch switchView;
     private OnSwitchCheckedChangeListener switchListener;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         int pad = dp(15);
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
             setPadding(pad, 0, pad, 0);

@@ -14,14 +14,12 @@ import java.util.List;
 
 public class LocationClient {
 
-    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {

@@ -17,16 +17,8 @@ public class EasyFloatingImageView extends ImageView {
     private int imageType = EasyImageSection.CIRCLE;
     private final Path clip = new Path();
 
-    public EasyFloatingImageView(Context context) {
-        this(context, null);
-    }
-
     public EasyFloatingImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyFloatingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setScaleType(ScaleType.CENTER_CROP);
     }
 

@@ -34,16 +34,8 @@ public class EasyRecyclerViewSidebar extends View {
     private OnTouchSectionListener listener;
     private int touchedIndex = -1;
 
-    public EasyRecyclerViewSidebar(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerViewSidebar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerViewSidebar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         density = getResources().getDisplayMetrics().density;
         textPaint.setColor(0xFF666666);
         textPaint.setTextSize(12 * density);

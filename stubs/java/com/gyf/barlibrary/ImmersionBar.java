@@ -1,9 +1,8 @@
 // Stand-in for com.gyf.barlibrary.ImmersionBar (ImmersionBar 2.x, not served): an immersive status
 // bar. init() lays the window out under a transparent status bar (API 21+); a status-bar view given
 // by statusBarView gets the status bar's height and the chosen colour; without one, the colour goes
-// to the window's status bar itself. titleBar pads a view by the status-bar height,
-// fitsSystemWindows pads the content instead, statusBarDarkFont picks dark icons (API 23+),
-// keyboardEnable keeps the content above the soft keyboard. Every option returns this for chaining.
+// to the window's status bar itself. statusBarDarkFont picks dark icons (API 23+), keyboardEnable
+// keeps the content above the soft keyboard. Every option returns this for chaining.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -21,32 +20,26 @@ import android.view.WindowManager;
 public class ImmersionBar {
 
     private final Activity mActivity;
-    private final Fragment mFragment;
     private int mStatusBarColor = Color.TRANSPARENT;
     private boolean mDarkFont;
-    private boolean mFits;
     private boolean mKeyboardEnable;
     private View mStatusBarView;
-    private int mStatusBarViewId;
-    private View mTitleBar;
-    private boolean mTitleBarPadded;
     private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
 
-    private ImmersionBar(Activity activity, Fragment fragment) {
+    private ImmersionBar(Activity activity) {
         if (activity == null) {
             throw new IllegalArgumentException("Activity must not be null");
         }
         mActivity = activity;
-        mFragment = fragment;
     }
 
     public static ImmersionBar with(Activity activity) {
-        return new ImmersionBar(activity, null);
+        return new ImmersionBar(activity);
     }
 
-    /** For a fragment: works on its activity's window; view ids are looked up in the fragment first. */
+    /** For a fragment: works on its activity's window. */
     public static ImmersionBar with(Fragment fragment) {
-        return new ImmersionBar(fragment.getActivity(), fragment);
+        return new ImmersionBar(fragment.getActivity());
     }
 
     /** The status-bar colour, a colour resource id. */
@@ -64,34 +57,6 @@ public class ImmersionBar {
     public ImmersionBar statusBarView(View view) {
         mStatusBarView = view;
         return this;
-    }
-
-    public ImmersionBar statusBarView(int viewId) {
-        mStatusBarViewId = viewId;
-        mStatusBarView = null;
-        return this;
-    }
-
-    /** A title bar that is moved below the status bar by a top padding of its height. */
-    public ImmersionBar titleBar(View view) {
-        mTitleBar = view;
-        return this;
-    }
-
-    public ImmersionBar titleBar(int viewId) {
-        mTitleBar = findView(viewId);
-        return this;
-    }
-
-    /** true: the activity's content starts below the status bar. */
-    public ImmersionBar fitsSystemWindows(boolean fits) {
-        mFits = fits;
-        return this;
-    }
-
-    public ImmersionBar fitsSystemWindows(boolean fits, int statusBarColorRes) {
-        mFits = fits;
-        return statusBarColor(statusBarColorRes);
     }
 
     /** true: the content is padded at the bottom by the soft keyboard's height while it shows. */
@@ -114,7 +79,7 @@ public class ImmersionBar {
         }
         decor.setSystemUiVisibility(flags);
 
-        View barView = mStatusBarView != null ? mStatusBarView : (mStatusBarViewId != 0 ? findView(mStatusBarViewId) : null);
+        View barView = mStatusBarView;
         int height = getStatusBarHeight();
         if (barView != null) {
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -127,21 +92,6 @@ public class ImmersionBar {
             barView.setBackgroundColor(mStatusBarColor);
         } else {
             window.setStatusBarColor(mStatusBarColor);
-        }
-        if (mTitleBar != null && !mTitleBarPadded) {
-            mTitleBarPadded = true;
-            ViewGroup.LayoutParams lp = mTitleBar.getLayoutParams();
-            if (lp != null && lp.height > 0) {
-                lp.height += height;
-                mTitleBar.setLayoutParams(lp);
-            }
-            mTitleBar.setPadding(mTitleBar.getPaddingLeft(), mTitleBar.getPaddingTop() + height,
-                    mTitleBar.getPaddingRight(), mTitleBar.getPaddingBottom());
-        }
-        View content = contentRoot();
-        if (mFits && content != null) {
-            content.setFitsSystemWindows(true);
-            content.requestApplyInsets();
         }
         if (mKeyboardEnable) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -164,14 +114,6 @@ public class ImmersionBar {
             mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardListener);
             mKeyboardListener = null;
         }
-    }
-
-    private View findView(int id) {
-        View v = null;
-        if (mFragment != null && mFragment.getView() != null) {
-            v = mFragment.getView().findViewById(id);
-        }
-        return v != null ? v : mActivity.findViewById(id);
     }
 
     private View contentRoot() {

@@ -22,14 +22,12 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 public final class StyledDialog {
 
-    private static Context sContext;
     private static Dialog sLoading;
 
     private StyledDialog() {
     }
 
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
     }
 
     /** A loading dialog description; show() puts it on screen. */

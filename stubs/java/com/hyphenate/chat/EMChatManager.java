@@ -90,10 +90,6 @@ public class EMChatManager {
         }
     }
 
-    public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
-        return getConversation(id, type, false);
-    }
-
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         EMClient.UserData data = client.data();
         synchronized (data) {
@@ -134,20 +130,6 @@ public class EMChatManager {
             c.clearAllMessages();
         }
         return c != null;
-    }
-
-    public void markAllConversationsAsRead() {
-        for (EMConversation c : getAllConversations().values()) {
-            c.markAllMessagesAsRead();
-        }
-    }
-
-    public int getUnreadMessageCount() {
-        int n = 0;
-        for (EMConversation c : getAllConversations().values()) {
-            n += c.getUnreadMsgCount();
-        }
-        return n;
     }
 
     /** Main thread: stores the polled messages of a user and, if still that user's session, fires the listeners. */

@@ -57,7 +57,6 @@ public class EMClient {
     /** Changes on init, login and logout; a poll or delivery of an older session stops firing listeners. */
     private volatile int session;
     private volatile boolean connected;
-    private Context context;
 
     /** What the SDK keeps in its local database for one IM user. */
     static class UserData {
@@ -71,7 +70,6 @@ public class EMClient {
 
     /** Starts the client afresh: no user logged in, no listeners, no local data. */
     public synchronized void init(Context context, EMOptions options) {
-        this.context = context == null ? null : context.getApplicationContext();
         session++;
         currentUser = null;
         connected = false;
@@ -80,10 +78,6 @@ public class EMClient {
         chatManager.reset();
         groupManager.reset();
         contactManager.reset();
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public EMChatManager chatManager() {
@@ -106,10 +100,6 @@ public class EMClient {
 
     public boolean isLoggedInBefore() {
         return currentUser != null;
-    }
-
-    public boolean isConnected() {
-        return currentUser != null && connected;
     }
 
     public void addConnectionListener(EMConnectionListener listener) {
@@ -197,10 +187,6 @@ public class EMClient {
 
     boolean isSession(int s) {
         return session == s;
-    }
-
-    int session() {
-        return session;
     }
 
     ExecutorService worker() {

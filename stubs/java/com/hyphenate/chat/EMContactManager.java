@@ -27,12 +27,6 @@ public class EMContactManager {
         this.listener = listener;
     }
 
-    public void removeContactListener(EMContactListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
     /** The current user's agreed friends (blocking). */
     public List<String> getAllContactsFromServer() throws HyphenateException {
         JsonElement answer = EMClient.checkOk(client.get("contacts", "user", client.requireUser()));

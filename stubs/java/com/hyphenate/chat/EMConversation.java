@@ -51,18 +51,6 @@ public class EMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    public synchronized EMMessage getMessage(String messageId, boolean markAsRead) {
-        for (EMMessage m : messages) {
-            if (m.getMsgId().equals(messageId)) {
-                if (markAsRead) {
-                    m.setUnread(false);
-                }
-                return m;
-            }
-        }
-        return null;
-    }
-
     public synchronized int getUnreadMsgCount() {
         int n = 0;
         for (EMMessage m : messages) {
@@ -79,10 +67,6 @@ public class EMConversation {
         }
     }
 
-    public void markMessageAsRead(String messageId) {
-        getMessage(messageId, true);
-    }
-
     /** Puts the message in place of the stored one with the same id; false when there is none. */
     public synchronized boolean updateMessage(EMMessage message) {
         for (int i = 0; i < messages.size(); i++) {
@@ -92,15 +76,6 @@ public class EMConversation {
             }
         }
         return false;
-    }
-
-    public synchronized void removeMessage(String messageId) {
-        for (int i = 0; i < messages.size(); i++) {
-            if (messages.get(i).getMsgId().equals(messageId)) {
-                messages.remove(i);
-                return;
-            }
-        }
     }
 
     public synchronized void clearAllMessages() {

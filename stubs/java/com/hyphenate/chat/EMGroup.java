@@ -11,10 +11,8 @@ import java.util.List;
 public class EMGroup {
     private final String groupId;
     private String groupName;
-    private String owner;
     private List<String> members = new ArrayList<>();
     private String announcement;
-    private String description;
 
     EMGroup(String groupId) {
         this.groupId = groupId;
@@ -23,9 +21,7 @@ public class EMGroup {
     static EMGroup fromJson(JsonObject o) {
         EMGroup g = new EMGroup(EMClient.str(o, "groupId"));
         g.groupName = EMClient.str(o, "groupName");
-        g.owner = EMClient.str(o, "owner");
         g.announcement = EMClient.str(o, "announcement");
-        g.description = EMClient.str(o, "description");
         if (o.has("members") && o.get("members").isJsonArray()) {
             for (JsonElement e : o.getAsJsonArray("members")) {
                 g.members.add(e.getAsString());
@@ -36,10 +32,8 @@ public class EMGroup {
 
     synchronized void copyFrom(EMGroup other) {
         groupName = other.groupName;
-        owner = other.owner;
         members = new ArrayList<>(other.members);
         announcement = other.announcement;
-        description = other.description;
     }
 
     public String getGroupId() {
@@ -54,17 +48,9 @@ public class EMGroup {
         groupName = name;
     }
 
-    public synchronized String getOwner() {
-        return owner;
-    }
-
     /** The member ids, owner first (a copy). */
     public synchronized List<String> getMembers() {
         return new ArrayList<>(members);
-    }
-
-    public synchronized int getMemberCount() {
-        return members.size();
     }
 
     synchronized void removeMember(String member) {
@@ -77,10 +63,6 @@ public class EMGroup {
 
     synchronized void setAnnouncement(String text) {
         announcement = text;
-    }
-
-    public synchronized String getDescription() {
-        return description == null ? "" : description;
     }
 
     @Override

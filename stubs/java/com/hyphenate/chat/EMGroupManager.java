@@ -30,10 +30,6 @@ public class EMGroupManager {
         }
     }
 
-    public void removeGroupChangeListener(EMGroupChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     /** The groups the current user is in (blocking); they replace the local ones. */
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         String user = client.requireUser();
@@ -79,25 +75,13 @@ public class EMGroupManager {
         return cached(client.data(), groupId);
     }
 
-    public List<EMGroup> getAllGroups() {
-        EMClient.UserData data = client.data();
-        synchronized (data) {
-            return new ArrayList<>(data.groups.values());
-        }
-    }
-
     /** The groups live in memory already (fetched at login); nothing to load. */
     public void loadAllGroups() {
     }
 
     /** Owner only (603 otherwise). */
     public void changeGroupName(String groupId, String changedGroupName) throws HyphenateException {
-        JsonObject req = new JsonObject();
-        req.addProperty("user", client.requireUser());
-        req.addProperty("groupId", groupId);
-        req.addProperty("name", changedGroupName);
-        EMClient.checkOk(client.post("group/name", req));
-        EMGroup g = getGroup(groupId);
+        EMGroup g = change(groupId, "name", changedGroupName);
         if (g != null) {
             g.setGroupName(changedGroupName);
         }
@@ -109,18 +93,23 @@ public class EMGroupManager {
 
     /** Owner only (603 otherwise). */
     public void updateGroupAnnouncement(String groupId, String announcement) throws HyphenateException {
-        JsonObject req = new JsonObject();
-        req.addProperty("user", client.requireUser());
-        req.addProperty("groupId", groupId);
-        req.addProperty("announcement", announcement);
-        EMClient.checkOk(client.post("group/announcement", req));
-        EMGroup g = getGroup(groupId);
+        EMGroup g = change(groupId, "announcement", announcement);
         if (g != null) {
             g.setAnnouncement(announcement);
         }
     }
 
     // ---- internals ----
+
+    /** Sets the group's "name" or "announcement" in the cloud (POST /im/group/<what>); answers the local group. */
+    private EMGroup change(String groupId, String what, String value) throws HyphenateException {
+        JsonObject req = new JsonObject();
+        req.addProperty("user", client.requireUser());
+        req.addProperty("groupId", groupId);
+        req.addProperty(what, value);
+        EMClient.checkOk(client.post("group/" + what, req));
+        return getGroup(groupId);
+    }
 
     private EMGroup fetch(String groupId) throws HyphenateException {
         JsonElement answer = EMClient.checkOk(client.get("group", "id", groupId));

@@ -19,14 +19,6 @@ public class EMImageMessageBody extends EMMessageBody {
         this.localUrl = localUrl == null ? "" : localUrl;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getLocalUrl() {
-        return localUrl;
-    }
-
     @Override
     JsonObject toJson() {
         JsonObject o = new JsonObject();

@@ -19,14 +19,6 @@ public class EMLocationMessageBody extends EMMessageBody {
         return address;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     JsonObject toJson() {
         JsonObject o = new JsonObject();

@@ -98,10 +98,6 @@ public class EMMessage {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -174,18 +170,6 @@ public class EMMessage {
         }
     }
 
-    public void setAttribute(String key, long value) {
-        synchronized (attributes) {
-            attributes.put(key, value);
-        }
-    }
-
-    public void setAttribute(String key, boolean value) {
-        synchronized (attributes) {
-            attributes.put(key, value);
-        }
-    }
-
     public void setAttribute(String key, String value) {
         synchronized (attributes) {
             attributes.put(key, value);
@@ -201,11 +185,6 @@ public class EMMessage {
     public int getIntAttribute(String key, int defaultValue) {
         Object v = attribute(key);
         return v instanceof Number ? ((Number) v).intValue() : defaultValue;
-    }
-
-    public long getLongAttribute(String key, long defaultValue) {
-        Object v = attribute(key);
-        return v instanceof Number ? ((Number) v).longValue() : defaultValue;
     }
 
     public boolean getBooleanAttribute(String key, boolean defaultValue) {

@@ -10,7 +10,6 @@ import com.hyphenate.easeui.domain.EaseUser;
 
 public class EaseUI {
     private static EaseUI instance;
-    private Context appContext;
     private EaseUserProfileProvider userProvider;
 
     public interface EaseUserProfileProvider {
@@ -27,21 +26,12 @@ public class EaseUI {
 
     /** Starts the IM client afresh (EMClient.init) with the given options. */
     public synchronized boolean init(Context context, EMOptions options) {
-        appContext = context.getApplicationContext();
         EMClient.getInstance().init(context, options == null ? new EMOptions() : options);
         return true;
     }
 
-    public Context getContext() {
-        return appContext;
-    }
-
     public void setUserProfileProvider(EaseUserProfileProvider provider) {
         userProvider = provider;
-    }
-
-    public EaseUserProfileProvider getUserProfileProvider() {
-        return userProvider;
     }
 
     /** The provider's user, never null: a bare one named by the id when the provider has none. */

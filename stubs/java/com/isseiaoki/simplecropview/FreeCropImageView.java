@@ -13,10 +13,6 @@ public class FreeCropImageView extends ImageView {
         FREE
     }
 
-    public FreeCropImageView(Context context) {
-        this(context, null);
-    }
-
     public FreeCropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,23 +31,14 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private IHeaderView headerView;
     private RefreshListenerAdapter listener;
-    private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     private boolean refreshing;
     private boolean loadingMore;
     private int drag = DRAG_NONE;
     private float downY;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TwinklingRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         float d = getResources().getDisplayMetrics().density;
         headerHeight = (int) (60 * d);
         footerHeight = (int) (50 * d);
@@ -101,17 +92,13 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.listener = refreshListener;
     }
 
-    public void setEnableRefresh(boolean enable) {
-        this.enableRefresh = enable;
-    }
-
     public void setEnableLoadmore(boolean enable) {
         this.enableLoadmore = enable;
     }
 
     /** Starts a refresh as if the user had pulled down: shows the header and calls onRefresh. */
     public void startRefresh() {
-        if (refreshing || loadingMore || !enableRefresh) {
+        if (refreshing || loadingMore) {
             return;
         }
         refreshing = true;
@@ -194,7 +181,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         if (c == null || refreshing || loadingMore) {
             return DRAG_NONE;
         }
-        if (dy > touchSlop && enableRefresh && !canScroll(c, -1)) {
+        if (dy > touchSlop && !canScroll(c, -1)) {
             return DRAG_DOWN;
         }
         if (dy < -touchSlop && enableLoadmore && !canScroll(c, 1)) {

@@ -50,22 +50,6 @@ public class XPopup {
             return this;
         }
 
-        public Builder offsetX(int offsetX) {
-            popupInfo.offsetX = offsetX;
-            return this;
-        }
-
-        public Builder offsetY(int offsetY) {
-            popupInfo.offsetY = offsetY;
-            return this;
-        }
-
-        /** A PositionPopupView is centred horizontally. */
-        public Builder isCenterHorizontal(boolean isCenterHorizontal) {
-            popupInfo.isCenterHorizontal = isCenterHorizontal;
-            return this;
-        }
-
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;

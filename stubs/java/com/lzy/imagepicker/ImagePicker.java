@@ -18,8 +18,6 @@ public class ImagePicker {
     private ImageLoader imageLoader;
     private boolean multiMode = true;
     private int selectLimit = 9;
-    private boolean freeCrop;
-    private FreeCropImageView.CropMode freeCropMode = FreeCropImageView.CropMode.FREE;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -60,7 +58,5 @@ public class ImagePicker {
      * picture (what FREE mode starts with), so the chosen file is returned as it is.
      */
     public void setFreeCrop(boolean freeCrop, FreeCropImageView.CropMode mode) {
-        this.freeCrop = freeCrop;
-        this.freeCropMode = mode;
     }
 }

@@ -1,33 +1,22 @@
 // Stand-in for me.yokeyword.fragmentation.SupportFragment (Fragmentation 1.x, not served): a support
-// Fragment with child-fragment loading (loadRootFragment, loadMultipleRootFragment, showHideFragment,
-// findChildFragment/findFragment) and visibility callbacks. A fragment is "support visible" while it
+// Fragment with child-fragment loading (loadMultipleRootFragment, showHideFragment, findChildFragment)
+// and visibility callbacks. A fragment is "support visible" while it
 // is resumed, not hidden, its user-visible hint is set (ViewPager pages) and its parent SupportFragment
 // (if any) is visible. On becoming visible the first time (again after its view is recreated)
 // onLazyInitView(savedInstanceState) runs, then onSupportVisible(); on losing visibility (hide,
 // pause, page change, parent hidden) onSupportInvisible(). Children follow their parent.
 package me.yokeyword.fragmentation;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 public class SupportFragment extends Fragment {
-
-    /** The host activity, set in onAttach. */
-    protected FragmentActivity _mActivity;
 
     private boolean mResumedState;
     private boolean mSupportVisible;
     private boolean mLazyInitDone;
     private Bundle mSavedInstanceState;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        _mActivity = getActivity();
-    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -92,11 +81,6 @@ public class SupportFragment extends Fragment {
         return false;
     }
 
-    /** Adds toFragment into containerId of this fragment's view, unless it is already added. */
-    public void loadRootFragment(int containerId, SupportFragment toFragment) {
-        SupportHelper.loadRoot(getChildFragmentManager(), containerId, toFragment);
-    }
-
     /** Adds all fragments as children into containerId; only the one at showPosition is shown. */
     public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
         SupportHelper.loadMultipleRoot(getChildFragmentManager(), containerId, showPosition, toFragments);
@@ -107,18 +91,9 @@ public class SupportFragment extends Fragment {
         SupportHelper.showHide(getChildFragmentManager(), showFragment, null);
     }
 
-    public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
-        SupportHelper.showHide(getChildFragmentManager(), showFragment, hideFragment);
-    }
-
     /** The child fragment of exactly this class, or null. */
     public <T extends Fragment> T findChildFragment(Class<T> fragmentClass) {
         return SupportHelper.find(getChildFragmentManager(), fragmentClass);
-    }
-
-    /** The fragment of exactly this class in the same FragmentManager as this one, or null. */
-    public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
-        return getFragmentManager() == null ? null : SupportHelper.find(getFragmentManager(), fragmentClass);
     }
 
     private boolean computeSupportVisible() {

@@ -1,7 +1,7 @@
 // Stand-in for top.zibin.luban.Luban (Luban image compression), which no registry serves. launch() compresses each
 // loaded picture on a background thread: decoded with BitmapFactory (sampled down by powers of two until the long
-// side is at most 1280 px, turned upright from its EXIF orientation), re-encoded as JPEG at quality 60 into the
-// target folder (default: <cache dir>/luban_disk_cache). Files of at most ignoreBy KB (default 100) and files the
+// side is at most 1280 px, turned upright from its EXIF orientation), re-encoded as JPEG at quality 60 into
+// <cache dir>/luban_disk_cache. Files of at most ignoreBy KB (default 100) and files the
 // filter rejects are handed back unchanged. The listener is called on the main thread.
 package top.zibin.luban;
 
@@ -37,7 +37,6 @@ public class Luban {
         private final Context context;
         private final List<String> paths = new ArrayList<>();
         private int ignoreBy = 100;
-        private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;
 
@@ -47,11 +46,6 @@ public class Luban {
 
         public Builder load(String path) {
             paths.add(path);
-            return this;
-        }
-
-        public Builder load(File file) {
-            paths.add(file == null ? null : file.getAbsolutePath());
             return this;
         }
 
@@ -65,11 +59,6 @@ public class Luban {
         /** Files of at most this many KB are not compressed. */
         public Builder ignoreBy(int size) {
             this.ignoreBy = size;
-            return this;
-        }
-
-        public Builder setTargetDir(String targetDir) {
-            this.targetDir = targetDir;
             return this;
         }
 
@@ -87,8 +76,7 @@ public class Luban {
             final List<String> todo = new ArrayList<>(paths);
             final OnCompressListener l = listener;
             final Handler main = new Handler(Looper.getMainLooper());
-            final File dir = targetDir != null ? new File(targetDir)
-                    : new File(context.getApplicationContext().getCacheDir(), "luban_disk_cache");
+            final File dir = new File(context.getApplicationContext().getCacheDir(), "luban_disk_cache");
             final int ignoreKb = ignoreBy;
             final CompressionPredicate p = predicate;
             new Thread(new Runnable() {

@@ -1,7 +1,6 @@
 // Stand-in for com.alipay.sdk.app.PayTask (Alipay SDK), which no registry serves, and for the Alipay app and
 // payment service behind it. No payment can be made here: payV2 answers as if the user left the payment
-// unfinished, {resultStatus=6001, memo=用户取消, result=""} (not "9000", so nothing is paid). Only a test may set
-// another answer, through its own call of setTestResult.
+// unfinished, {resultStatus=6001, memo=用户取消, result=""} (not "9000", so nothing is paid).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -11,12 +10,7 @@ import java.util.Map;
 
 public class PayTask {
 
-    private static volatile Map<String, String> testResult;
-
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**
@@ -24,19 +18,10 @@ public class PayTask {
      * map (resultStatus, memo, result).
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> preset = testResult;
-        if (preset != null) {
-            return new HashMap<>(preset);
-        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("memo", "用户取消");
         result.put("result", "");
         return result;
-    }
-
-    /** For tests only: the answer payV2 gives from now on (null restores the unpaid answer). */
-    public static void setTestResult(Map<String, String> result) {
-        testResult = result == null ? null : new HashMap<>(result);
     }
 }

@@ -58,10 +58,6 @@ public final class SPUtils {
         return sp.getLong(key, defaultValue);
     }
 
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
     public boolean getBoolean(String key, boolean defaultValue) {
         return sp.getBoolean(key, defaultValue);
     }

@@ -10,10 +10,6 @@ public class EaseUser {
         this.username = username;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     /** The nickname, or the user name when there is none. */
     public String getNickname() {
         return nick == null || nick.isEmpty() ? username : nick;

@@ -2,22 +2,18 @@
 // fragments; after the activity is created it calls initView() then setUpView(). Has a simple title bar.
 package com.hyphenate.easeui.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 public abstract class EaseBaseFragment extends Fragment {
     protected TextView titleBar;
-    protected InputMethodManager inputMethodManager;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         initView();
         setUpView();
     }
@@ -33,22 +29,9 @@ public abstract class EaseBaseFragment extends Fragment {
         return titleBar;
     }
 
-    public void showTitleBar() {
-        if (titleBar != null) {
-            titleBar.setVisibility(View.VISIBLE);
-        }
-    }
-
     public void hideTitleBar() {
         if (titleBar != null) {
             titleBar.setVisibility(View.GONE);
-        }
-    }
-
-    protected void hideSoftKeyboard() {
-        if (getActivity() != null && getActivity().getCurrentFocus() != null && inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
-                    InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the EaseUI 3.x module (com.hyphenate.easeui.ui.EaseContactListFragment): the contact list.
-// Shows the users given by setContactsMap, or else the current user's friends from the IM cloud stand-in.
+// Shows the current user's friends from the IM cloud stand-in.
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseUI;
@@ -17,13 +16,10 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class EaseContactListFragment extends EaseBaseFragment {
     protected List<EaseUser> contactList = new ArrayList<>();
     protected EaseContactList contactListLayout;
-    protected ListView listView;
-    protected Map<String, EaseUser> contactsMap;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +33,6 @@ public class EaseContactListFragment extends EaseBaseFragment {
 
     @Override
     protected void initView() {
-        listView = contactListLayout.getListView();
     }
 
     @Override
@@ -46,18 +41,8 @@ public class EaseContactListFragment extends EaseBaseFragment {
         refresh();
     }
 
-    public void setContactsMap(Map<String, EaseUser> contactsMap) {
-        this.contactsMap = contactsMap;
-    }
-
-    /** Reloads the contacts (from the cloud in the background when no map was set). */
+    /** Reloads the contacts from the cloud in the background. */
     public void refresh() {
-        if (contactsMap != null) {
-            contactList.clear();
-            contactList.addAll(contactsMap.values());
-            contactListLayout.refresh();
-            return;
-        }
         new Thread(() -> {
             final List<EaseUser> users = new ArrayList<>();
             try {

@@ -3,7 +3,6 @@
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,11 +15,7 @@ public class EaseChatExtendMenu extends LinearLayout {
     }
 
     public EaseChatExtendMenu(Context context) {
-        this(context, null);
-    }
-
-    public EaseChatExtendMenu(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setOrientation(HORIZONTAL);
         int pad = dp(8);
         setPadding(pad, pad, pad, pad);

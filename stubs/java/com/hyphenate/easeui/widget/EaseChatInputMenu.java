@@ -4,7 +4,6 @@ package com.hyphenate.easeui.widget;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,11 +20,7 @@ public class EaseChatInputMenu extends LinearLayout {
     }
 
     public EaseChatInputMenu(Context context) {
-        this(context, null);
-    }
-
-    public EaseChatInputMenu(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(HORIZONTAL);
@@ -62,25 +57,12 @@ public class EaseChatInputMenu extends LinearLayout {
         chatExtendMenu.registerMenuItem(nameRes, drawableRes, itemId, listener);
     }
 
-    public void registerExtendMenuItem(String name, int drawableRes, int itemId,
-                                       EaseChatExtendMenu.EaseChatExtendMenuItemClickListener listener) {
-        chatExtendMenu.registerMenuItem(name, drawableRes, itemId, listener);
-    }
-
     public EditText getEditText() {
         return editText;
     }
 
     public Button getSendButton() {
         return buttonSend;
-    }
-
-    public Button getMoreButton() {
-        return buttonMore;
-    }
-
-    public EaseChatExtendMenu getExtendMenu() {
-        return chatExtendMenu;
     }
 
     /** Closes the extend menu if open (false), else true: the screen may go back. */

@@ -6,7 +6,6 @@ package com.hyphenate.easeui.widget;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,15 +53,7 @@ public class EaseChatMessageList extends FrameLayout {
     }
 
     public EaseChatMessageList(Context context) {
-        this(context, null);
-    }
-
-    public EaseChatMessageList(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EaseChatMessageList(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, null, 0);
         listView = new ListView(context);
         listView.setDivider(null);
         listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
@@ -92,25 +83,8 @@ public class EaseChatMessageList extends FrameLayout {
         }
     }
 
-    public void refreshSeekTo(int position) {
-        refresh();
-        listView.setSelection(position);
-    }
-
-    public ListView getListView() {
-        return listView;
-    }
-
-    public EMMessage getItem(int position) {
-        return messageAdapter == null ? null : messageAdapter.getItem(position);
-    }
-
     public void setShowUserNick(boolean showUserNick) {
         this.showUserNick = showUserNick;
-    }
-
-    public boolean isShowUserNick() {
-        return showUserNick;
     }
 
     public void setItemClickListener(MessageListItemClickListener listener) {

@@ -3,7 +3,6 @@
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +21,7 @@ public class EaseContactList extends ListView {
     protected ContactAdapter adapter;
 
     public EaseContactList(Context context) {
-        this(context, null);
-    }
-
-    public EaseContactList(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
     }
 
     public void init(List<EaseUser> contactList) {
@@ -39,10 +34,6 @@ public class EaseContactList extends ListView {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-    }
-
-    public ListView getListView() {
-        return this;
     }
 
     private int dp(int value) {

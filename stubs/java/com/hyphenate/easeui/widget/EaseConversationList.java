@@ -5,7 +5,6 @@ package com.hyphenate.easeui.widget;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +29,7 @@ public class EaseConversationList extends ListView {
     protected ConversationAdapter adapter;
 
     public EaseConversationList(Context context) {
-        this(context, null);
-    }
-
-    public EaseConversationList(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
     }
 
     public void init(List<EMConversation> conversationList) {

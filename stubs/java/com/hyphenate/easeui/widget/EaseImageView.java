@@ -22,10 +22,6 @@ public class EaseImageView extends ImageView {
         super(context, attrs);
     }
 
-    public EaseImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** The user's avatar picture, or the default avatar. */
     public void showAvatar(EaseUser user) {
         String url = user == null ? null : user.getAvatar();

@@ -3,7 +3,6 @@
 package com.lcodecore.tkrefreshlayout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -24,11 +23,7 @@ public class SinaRefreshView extends LinearLayout implements IHeaderView {
     private static final String refreshingText = "正在刷新...";
 
     public SinaRefreshView(Context context) {
-        this(context, null);
-    }
-
-    public SinaRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         float d = getResources().getDisplayMetrics().density;

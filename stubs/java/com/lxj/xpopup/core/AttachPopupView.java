@@ -1,6 +1,6 @@
 // Stand-in for com.lxj.xpopup.core.AttachPopupView (XPopup 1.8.x, not served): a popup placed next to
 // the Builder's atView: below it (above it when there is no room below), aligned with its left edge,
-// or its right edge when atView is in the right half of the screen; shifted by offsetX/offsetY.
+// or its right edge when atView is in the right half of the screen.
 // Without an atView it is centred.
 package com.lxj.xpopup.core;
 
@@ -37,11 +37,11 @@ public class AttachPopupView extends BasePopupView {
         int width = right - left;
         int height = bottom - top;
 
-        int x = (atLeft + at.getWidth() / 2 > width / 2 ? atLeft + at.getWidth() - w : atLeft) + popupInfo.offsetX;
+        int x = atLeft + at.getWidth() / 2 > width / 2 ? atLeft + at.getWidth() - w : atLeft;
         x = Math.max(0, Math.min(x, width - w));
-        int y = atTop + at.getHeight() + popupInfo.offsetY;
-        if (y + h > height && atTop - h - popupInfo.offsetY >= 0) {
-            y = atTop - h - popupInfo.offsetY;
+        int y = atTop + at.getHeight();
+        if (y + h > height && atTop - h >= 0) {
+            y = atTop - h;
         }
         content.layout(x, y, x + w, y + h);
     }

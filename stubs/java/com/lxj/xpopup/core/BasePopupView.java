@@ -74,11 +74,6 @@ public class BasePopupView extends FrameLayout {
         return mContentContainer;
     }
 
-    /** The root view of the implementation layout, or null. */
-    public View getPopupImplView() {
-        return mContentContainer.getChildCount() > 0 ? mContentContainer.getChildAt(0) : null;
-    }
-
     /** Called once, the first time the popup is shown, after it is on screen. */
     protected void onCreate() {
     }
@@ -89,14 +84,6 @@ public class BasePopupView extends FrameLayout {
 
     /** Called each time the popup has been dismissed. */
     protected void onDismiss() {
-    }
-
-    public boolean isShow() {
-        return mShowing;
-    }
-
-    public boolean isDismiss() {
-        return !mShowing;
     }
 
     /** Shows the popup over its activity's content; nothing happens if it already shows. */
@@ -145,15 +132,6 @@ public class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         onDismiss();
-    }
-
-    /** Shows the popup if it is dismissed, dismisses it if it shows. */
-    public void toggle() {
-        if (mShowing) {
-            dismiss();
-        } else {
-            show();
-        }
     }
 
     @Override

@@ -63,18 +63,12 @@ public class ImageViewerPopupView extends BasePopupView {
         content.addView(pager, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        tv_pager_indicator = new TextView(context);
-        tv_pager_indicator.setTextColor(Color.WHITE);
-        tv_pager_indicator.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv_pager_indicator.setPadding(pad, pad, pad, pad);
+        tv_pager_indicator = label(context, pad);
         content.addView(tv_pager_indicator, 1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
 
-        tv_save = new TextView(context);
+        tv_save = label(context, pad);
         tv_save.setText("保存");
-        tv_save.setTextColor(Color.WHITE);
-        tv_save.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv_save.setPadding(pad, pad, pad, pad);
         tv_save.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,18 +154,6 @@ public class ImageViewerPopupView extends BasePopupView {
         updateIndicator();
     }
 
-    /** Redraws the pages after urls changed (e.g. a picture was removed). */
-    protected void notifyUrlsChanged() {
-        if (pager.getAdapter() != null) {
-            pager.getAdapter().notifyDataSetChanged();
-        }
-        if (!urls.isEmpty()) {
-            position = Math.min(position, urls.size() - 1);
-            pager.setCurrentItem(isInfinite ? urls.size() * (LOOPS / 2) + position : position, false);
-        }
-        updateIndicator();
-    }
-
     private void updateIndicator() {
         tv_pager_indicator.setVisibility(isShowIndicator && urls.size() > 1 ? View.VISIBLE : View.GONE);
         tv_pager_indicator.setText(urls.isEmpty() ? "" : (position + 1) + "/" + urls.size());
@@ -251,5 +233,14 @@ public class ImageViewerPopupView extends BasePopupView {
         public void destroyItem(ViewGroup container, int page, Object object) {
             container.removeView((View) object);
         }
+    }
+
+    /** White 16sp text over the pictures. */
+    private static TextView label(Context context, int pad) {
+        TextView tv = new TextView(context);
+        tv.setTextColor(Color.WHITE);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tv.setPadding(pad, pad, pad, pad);
+        return tv;
     }
 }

@@ -13,9 +13,4 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     /** The view an AttachPopupView is placed next to. */
     public View atView;
-    /** Shifts of an AttachPopupView, or the position of a PositionPopupView, in px. */
-    public int offsetX;
-    public int offsetY;
-    /** A PositionPopupView is centred horizontally (offsetX then ignored). */
-    public boolean isCenterHorizontal;
 }

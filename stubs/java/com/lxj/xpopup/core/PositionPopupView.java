@@ -1,6 +1,5 @@
 // Stand-in for com.lxj.xpopup.core.PositionPopupView (XPopup 1.8.x, not served): a popup whose content
-// sits at the Builder's offsetX/offsetY from the top-left corner of the screen area, or centred
-// horizontally at offsetY with isCenterHorizontal.
+// sits at the top-left corner of the screen area (the app sets no offsets).
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -23,8 +22,6 @@ public class PositionPopupView extends BasePopupView {
         View content = getPopupContentView();
         int w = content.getMeasuredWidth();
         int h = content.getMeasuredHeight();
-        int x = popupInfo.isCenterHorizontal ? (right - left - w) / 2 : popupInfo.offsetX;
-        int y = popupInfo.offsetY;
-        content.layout(x, y, x + w, y + h);
+        content.layout(0, 0, w, h);
     }
 }

@@ -4,12 +4,8 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -27,19 +23,10 @@ public class CenterListPopupView extends CenterPopupView {
 
     public CenterListPopupView(Context context) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = ConfirmPopupView.card(context);
         root.setPadding(0, dp(8), 0, dp(8));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(dp(10));
-        root.setBackground(bg);
 
-        mTitle = new TextView(context);
-        mTitle.setTextColor(0xFF333333);
-        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        mTitle.setTypeface(Typeface.DEFAULT_BOLD);
-        mTitle.setGravity(Gravity.CENTER);
+        mTitle = ConfirmPopupView.title(context);
         mTitle.setPadding(dp(16), dp(10), dp(16), dp(10));
         root.addView(mTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
@@ -88,6 +75,6 @@ public class CenterListPopupView extends CenterPopupView {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return ConfirmPopupView.dp(getContext(), value);
     }
 }

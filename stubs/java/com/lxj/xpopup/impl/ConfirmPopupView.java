@@ -29,19 +29,10 @@ public class ConfirmPopupView extends CenterPopupView {
     public ConfirmPopupView(Context context) {
         super(context);
         int pad = dp(20);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = card(context);
         root.setPadding(pad, pad, pad, dp(8));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(dp(10));
-        root.setBackground(bg);
 
-        mTitle = new TextView(context);
-        mTitle.setTextColor(0xFF333333);
-        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        mTitle.setTypeface(Typeface.DEFAULT_BOLD);
-        mTitle.setGravity(Gravity.CENTER);
+        mTitle = title(context);
         root.addView(mTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         mContent = new TextView(context);
@@ -100,7 +91,32 @@ public class ConfirmPopupView extends CenterPopupView {
         return tv;
     }
 
+    /** The white card with rounded corners that the built-in centred dialogs show. */
+    static LinearLayout card(Context context) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(dp(context, 10));
+        root.setBackground(bg);
+        return root;
+    }
+
+    /** Their bold, centred title. */
+    static TextView title(Context context) {
+        TextView title = new TextView(context);
+        title.setTextColor(0xFF333333);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        title.setGravity(Gravity.CENTER);
+        return title;
+    }
+
+    static int dp(Context context, float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
+    }
+
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return dp(getContext(), value);
     }
 }

@@ -9,13 +9,7 @@ public class ImageItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String name;
     public String path;
-    public long size;
-    public int width;
-    public int height;
-    public String mimeType;
-    public long addTime;
 
     @Override
     public boolean equals(Object o) {

@@ -42,10 +42,6 @@ public class CalendarView extends LinearLayout {
     private final TextView[] cells = new TextView[42];
     private final GestureDetector gestureDetector;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

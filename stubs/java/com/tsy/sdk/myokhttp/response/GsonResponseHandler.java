@@ -13,10 +13,6 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
@@ -31,20 +27,6 @@ import okhttp3.Response;
 public abstract class GsonResponseHandler<T> implements IResponseHandler {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
-
-    /** Void ("Data": null) read as null: on a JDK 9+ host Gson cannot open Void's private constructor. */
-    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
-        @Override
-        public void write(JsonWriter out, Void value) throws java.io.IOException {
-            out.nullValue();
-        }
-
-        @Override
-        public Void read(JsonReader in) throws java.io.IOException {
-            in.skipValue();
-            return null;
-        }
-    }).create();
 
     private final Type mType;
     private String aes;
@@ -77,7 +59,7 @@ public abstract class GsonResponseHandler<T> implements IResponseHandler {
         try {
             body = response.body() == null ? "" : response.body().string();
             String json = decrypt(body);
-            parsed = GSON.fromJson(json, mType);
+            parsed = new Gson().fromJson(json, mType);
         } catch (Exception e) {
             final String msg = "fail parse gson, body=" + body + " (" + e + ")";
             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.FarmHomeData;
+import rw.android.com.cyb.model.WareHouseData;
 
 /**
  * The lands of a farm. A land is empty while it holds no seed (no ShopFarmSeedsGUID), growing while
@@ -49,35 +50,9 @@ public class FarmLandAdapter extends BaseQuickAdapter<FarmHomeData.LandListBean,
                 .setText(R.id.tv_state, state)
                 .setGone(R.id.iv_crop, !isEmpty(item));
         if (!isEmpty(item)) {
-            helper.setImageResource(R.id.iv_crop, getSeedIcon(item.getFarmSeedsPic()));
-        }
-    }
-
-    /**
-     * Seed picture code to icon, the same codes as the store and the warehouse use; 0 when unknown.
-     */
-    public static int getSeedIcon(int code) {
-        switch (code) {
-            case 1:
-                return R.mipmap.farm_hlb_icon;
-            case 2:
-                return R.mipmap.farm_radish_icon;
-            case 3:
-                return R.mipmap.farm_pepper_icon;
-            case 4:
-                return R.mipmap.farm_apple_icon;
-            case 5:
-                return R.mipmap.farm_watermelon_icon;
-            case 6:
-                return R.mipmap.farm_ginseng_icon;
-            case 7:
-                return R.mipmap.farm_lz_icon;
-            case 8:
-                return R.mipmap.farm_saussurea_icon;
-            case 9:
-                return R.mipmap.farm_xc_icon;
-            default:
-                return 0;
+            WareHouseData seed = new WareHouseData(); // its getter maps the seed picture code to the icon
+            seed.setFarmSeedsPic(item.getFarmSeedsPic());
+            helper.setImageResource(R.id.iv_crop, seed.getFarmSeedsPic());
         }
     }
 }

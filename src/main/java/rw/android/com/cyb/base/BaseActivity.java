@@ -202,13 +202,6 @@ public abstract class BaseActivity extends SupportActivity {
         return mToolbarRightButton;
     }
 
-    /**
-     * 标题控件
-     */
-    public TextView getToolbarTitle() {
-        return mToolbarTitle;
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();

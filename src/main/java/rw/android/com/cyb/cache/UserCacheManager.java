@@ -106,11 +106,7 @@ public class UserCacheManager {
      * 当前登录用户（IM 用户 id 为 EMClient 的当前用户）
      */
     public static UserCacheInfo getMyInfo() {
-        String userId = EMClient.getInstance().getCurrentUser();
-        IMUserInfo info = get(userId);
-        return new UserCacheInfo(userId,
-                info == null ? null : info.getNickName(),
-                info == null ? null : info.getUserPic());
+        return new UserCacheInfo(EMClient.getInstance().getCurrentUser());
     }
 
     private static void fetch(final String userId) {
@@ -146,25 +142,13 @@ public class UserCacheManager {
      */
     public static class UserCacheInfo {
         private final String userId;
-        private final String nickName;
-        private final String avatarUrl;
 
-        public UserCacheInfo(String userId, String nickName, String avatarUrl) {
+        public UserCacheInfo(String userId) {
             this.userId = userId;
-            this.nickName = nickName;
-            this.avatarUrl = avatarUrl;
         }
 
         public String getUserId() {
             return userId;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getAvatarUrl() {
-            return avatarUrl;
         }
     }
 }

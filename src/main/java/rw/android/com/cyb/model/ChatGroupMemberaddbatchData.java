@@ -8,16 +8,8 @@ public class ChatGroupMemberaddbatchData {
     private String groupid;
     private String[] UserGUIDList;
 
-    public String getGroupid() {
-        return groupid;
-    }
-
     public void setGroupid(String groupid) {
         this.groupid = groupid;
-    }
-
-    public String[] getUserGUIDList() {
-        return UserGUIDList;
     }
 
     public void setUserGUIDList(String[] UserGUIDList) {

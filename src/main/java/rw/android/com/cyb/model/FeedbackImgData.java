@@ -21,15 +21,7 @@ public class FeedbackImgData {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 }

@@ -25,9 +25,6 @@ public class NetworkImageHolderView extends Holder<String> {
     @Override
     protected void initView(View itemView) {
         mImageView = findImageView(itemView);
-        if (mImageView != null) {
-            mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        }
     }
 
     @Override
@@ -40,10 +37,11 @@ public class NetworkImageHolderView extends Holder<String> {
     }
 
     /**
-     * 页面布局里的第一个 ImageView（布局本身也可以就是 ImageView）
+     * 页面布局里的第一个 ImageView（布局本身也可以就是 ImageView），设为居中裁剪
      */
     static ImageView findImageView(View view) {
         if (view instanceof ImageView) {
+            ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
             return (ImageView) view;
         }
         if (view instanceof ViewGroup) {

@@ -41,13 +41,6 @@ public class PayResult {
     }
 
     /**
-     * 提示信息
-     */
-    public String getMemo() {
-        return memo;
-    }
-
-    /**
      * 结果数据
      */
     public String getResult() {

@@ -72,13 +72,6 @@ public class PswInputView extends View {
     }
 
     /**
-     * 当前已输入的数字
-     */
-    public String getResult() {
-        return mResult.toString();
-    }
-
-    /**
      * 输入数字（非数字字符忽略），输满六位时回调 onInputFinish
      */
     public void input(CharSequence digits) {

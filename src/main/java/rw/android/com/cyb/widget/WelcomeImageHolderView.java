@@ -24,9 +24,6 @@ public class WelcomeImageHolderView extends Holder<Integer> {
     @Override
     protected void initView(View itemView) {
         mImageView = NetworkImageHolderView.findImageView(itemView);
-        if (mImageView != null) {
-            mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        }
     }
 
     @Override

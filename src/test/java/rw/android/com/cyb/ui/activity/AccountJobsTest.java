@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -106,7 +104,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.et_psw, "abc123");
         type(reg, R.id.et_invite_code, inviter.code);
         click(reg, R.id.btn_register);
-        waitFor(() -> "注册成功".equals(toast()), "注册成功");
+        expectToast("注册成功");
         assertTrue(reg.isFinishing());
         Object user = ServerFixture.userByPhone(phone);
         assertEquals("新用户", ServerFixture.field(user, "nickName"));
@@ -154,7 +152,7 @@ public class AccountJobsTest extends AppTestBase {
         type(forget, R.id.et_sms, ServerFixture.smsCode(u.phone, "1"));
         type(forget, R.id.et_psw, "new888");
         click(forget, R.id.btn_submit);
-        waitFor(() -> "操作成功！".equals(toast()), "操作成功！");
+        expectToast("操作成功！");
         assertTrue(forget.isFinishing());
         assertEquals("new888", ServerFixture.field(u, "password"));
     }
@@ -172,7 +170,7 @@ public class AccountJobsTest extends AppTestBase {
         askSms(unbind);
         type(unbind, R.id.et_sms, ServerFixture.smsCode(u.phone, "1"));
         click(unbind, R.id.btn_submit);
-        waitFor(() -> "解绑成功".equals(toast()), "解绑成功");
+        expectToast("解绑成功");
         assertTrue(unbind.isFinishing());
         assertNull(ServerFixture.field(u, "uuid"));
         assertNull(ServerFixture.field(u, "token"));
@@ -188,10 +186,9 @@ public class AccountJobsTest extends AppTestBase {
         follow(settings, LoginActivity.class);
 
         TestUser v = ServerFixture.user("被顶");
-        loginAs(v);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = openMain(v);
         loginElsewhere(main, v);
-        shown(main, R.id.ll_fifth).performClick();
+        tap(main, R.id.ll_fifth);
         waitFor(() -> SPUtils.getInstance().getString("token").isEmpty(), "forced logout");
         follow(main, LoginActivity.class);
     }
@@ -271,7 +268,7 @@ public class AccountJobsTest extends AppTestBase {
         RegisterActivity reg = follow(clickOnLogin(R.id.btn_register), RegisterActivity.class);
         type(reg, R.id.et_phone, old.phone);
         click(reg, R.id.btn_get_sms);
-        waitFor(() -> "该手机号已注册".equals(toast()), "该手机号已注册");
+        expectToast("该手机号已注册");
         String phone = ServerFixture.newPhone();
         type(reg, R.id.et_uname, "错码");
         type(reg, R.id.et_phone, phone);
@@ -281,11 +278,11 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.et_invite_code, "NOCODE");
         type(reg, R.id.et_sms, code);
         click(reg, R.id.btn_register);
-        waitFor(() -> "邀请码不存在".equals(toast()), "邀请码不存在");
+        expectToast("邀请码不存在");
         type(reg, R.id.et_invite_code, old.code);
         type(reg, R.id.et_sms, code.equals("000000") ? "111111" : "000000");
         click(reg, R.id.btn_register);
-        waitFor(() -> "验证码错误".equals(toast()), "验证码错误");
+        expectToast("验证码错误");
         assertFalse(reg.isFinishing());
         assertNull(ServerFixture.userByPhone(phone));
     }
@@ -329,12 +326,9 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Main screen, "me" tab (which caches the profile), its settings icon. */
     private static SettingActivity openSettings(TestUser u) {
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        shown(main, R.id.ll_fifth).performClick();
+        MainActivity main = openMain(u, R.id.ll_fifth);
         waitFor(() -> MyUtils.getUserInfo(main) != null, "the profile");
-        shown(main, R.id.toolbar_right_button).performClick();
-        return follow(main, SettingActivity.class);
+        return open(main, R.id.toolbar_right_button, SettingActivity.class);
     }
 
     private static void changePassword(TestUser u, int row, String title, String password) {
@@ -349,29 +343,8 @@ public class AccountJobsTest extends AppTestBase {
         type(reset, R.id.et_code, ServerFixture.smsCode(u.phone, "1"));
         type(reset, R.id.et_new_psw, password);
         click(reset, R.id.btn_submit);
-        waitFor(() -> "操作成功！".equals(toast()), "操作成功！");
+        expectToast("操作成功！");
         assertTrue(reset.isFinishing());
-    }
-
-    private static View shown(Activity a, int id) {
-        List<View> found = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, found);
-        assertFalse("no shown view " + id, found.isEmpty());
-        return found.get(0);
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 
     /** The first "me" banner advert that the server serves, as the stored advert picture. */
@@ -405,18 +378,5 @@ public class AccountJobsTest extends AppTestBase {
                 return null;
             }
         };
-    }
-
-    /** A finger dragging the page leftwards across most of its width. */
-    private static void swipeLeft(RecyclerView pages) {
-        long t = SystemClock.uptimeMillis();
-        float y = pages.getHeight() / 2f;
-        float w = pages.getWidth();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
-        }
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 }

@@ -1,6 +1,5 @@
 package rw.android.com.cyb.ui.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,18 +25,9 @@ import static org.junit.Assert.assertTrue;
 /** J51 the daily sign-in and its calendar, J52 the sign-in challenge. */
 public class CalendarSignActivityTest extends AppTestBase {
 
-    /** Logs the user in and opens the second tab of the main screen. */
-    private static MainActivity secondTab(TestUser u) {
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.ll_second);
-        return main;
-    }
-
-    /** Opens the sign-in screen through one of the tab's links (iv_qd or tv_qd_history). */
-    private static CalendarSignActivity open(MainActivity main, int link) {
-        click(main, link);
-        return follow(main, CalendarSignActivity.class);
+    /** Logs the user in and opens the sign-in screen through the second tab's iv_qd. */
+    private static CalendarSignActivity sign(TestUser u) {
+        return open(openMain(u, R.id.ll_second), R.id.iv_qd, CalendarSignActivity.class);
     }
 
     /** Taps a day of the month the calendar shows, if it can be chosen. */
@@ -60,53 +50,48 @@ public class CalendarSignActivityTest extends AppTestBase {
         return (Double) ServerFixture.field(u, "jbNumber");
     }
 
-    /** Waits until the screen shows the text (answers arrive as the clock runs). */
-    private static void sees(Activity a, String text) {
-        waitFor(() -> screen(a).contains(text), text);
-    }
-
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> held(TestUser u, String key) throws Exception {
-        Object m = ((Map<String, Object>) ServerFixture.field(u, "ext")).get(key);
+    private static Map<String, Object> held(TestUser u, String key) {
+        Object m = ServerFixture.ext(u, key);
         return m == null ? Collections.<String, Object>emptyMap() : (Map<String, Object>) m;
     }
 
     @Test
     public void signInShowsTodaysRecordWhichTheCalendarFindsAgain() throws Exception {
         TestUser u = ServerFixture.user("签到");
-        MainActivity main = secondTab(u);
-        CalendarSignActivity sign = open(main, R.id.iv_qd);
+        MainActivity main = openMain(u, R.id.ll_second);
+        CalendarSignActivity sign = open(main, R.id.iv_qd, CalendarSignActivity.class);
         int[] today = CalendarUtil.getCurrentDate();
         assertTrue(screen(sign).contains(today[0] + "年" + today[1] + "月|"));
-        sees(sign, "当天未签到");
+        see(sign, "当天未签到");
         double coins = coins(u);
         click(sign, R.id.iv_qd);
         String record = "0金币挑战|+5金币|已签到|" + LocalDate.now();
-        sees(sign, record);
+        see(sign, record);
         assertEquals(coins + 5, coins(u), 0);
         assertTrue(held(u, "signs").containsKey(LocalDate.now().toString()));
 
         sign.onBackPressed();
-        CalendarSignActivity history = open(main, R.id.tv_qd_history);
-        sees(history, record);
+        CalendarSignActivity history = open(main, R.id.tv_qd_history, CalendarSignActivity.class);
+        see(history, record);
         click(history, R.id.iv_last);
         assertTrue(choose(history.findViewById(R.id.calendar_view), 1));
-        sees(history, "当天未签到");
+        see(history, "当天未签到");
         click(history, R.id.iv_next);
         assertTrue(choose(history.findViewById(R.id.calendar_view), today[2]));
         assertTrue(screen(history).contains(today[0] + "年" + today[1] + "月|"));
-        sees(history, record);
+        see(history, record);
     }
 
     @Test
     public void signingTwiceInADayIsRefused() throws Exception {
         TestUser u = ServerFixture.user("再签");
-        CalendarSignActivity sign = open(secondTab(u), R.id.iv_qd);
+        CalendarSignActivity sign = sign(u);
         double coins = coins(u);
         click(sign, R.id.iv_qd);
-        sees(sign, "+5金币|已签到");
+        see(sign, "+5金币|已签到");
         click(sign, R.id.iv_qd);
-        waitFor(() -> "今天已经签到过了，明天再来吧".equals(toast()), "the refusal");
+        expectToast("今天已经签到过了，明天再来吧");
         assertEquals(coins + 5, coins(u), 0);
     }
 
@@ -114,8 +99,8 @@ public class CalendarSignActivityTest extends AppTestBase {
     public void challengeJoinedTodayIsWonBySigningInTomorrowMorning() throws Exception {
         TestUser u = ServerFixture.user("挑战");
         ServerFixture.credit(u, 0, 100);
-        CalendarSignActivity sign = open(secondTab(u), R.id.iv_qd);
-        sees(sign, "当天未签到");
+        CalendarSignActivity sign = sign(u);
+        see(sign, "当天未签到");
         double coins = coins(u);
         LocalDate today = LocalDate.now();
         try {
@@ -123,14 +108,14 @@ public class CalendarSignActivityTest extends AppTestBase {
             click(sign, R.id.iv_tz);
             type(sign, R.id.et_text, "10");
             click(sign, R.id.btn_submit);
-            sees(sign, "挑战成功|明天6:40-7:40am记得来签到哦!");
+            see(sign, "挑战成功|明天6:40-7:40am记得来签到哦!");
             assertEquals(coins - 10, coins(u), 0);
             assertEquals(10, held(u, "challenges").get(today.toString()));
 
             click(sign, R.id.btn_submit);
             ActivitiesFixture.clock(today.atTime(7, 0));
             click(sign, R.id.iv_qd);
-            sees(sign, "10金币挑战|+16金币|挑战成功|" + today + " 07:00:00");
+            see(sign, "10金币挑战|+16金币|挑战成功|" + today + " 07:00:00");
             assertEquals(coins + 6, coins(u), 0);
         } finally {
             ActivitiesFixture.clock(null);
@@ -140,13 +125,13 @@ public class CalendarSignActivityTest extends AppTestBase {
     @Test
     public void challengeIgnoresAnEmptyAmountAndFailsWithoutTheCoins() throws Exception {
         TestUser u = ServerFixture.user("空挑");
-        CalendarSignActivity sign = open(secondTab(u), R.id.iv_qd);
+        CalendarSignActivity sign = sign(u);
         click(sign, R.id.iv_tz);
         click(sign, R.id.btn_submit);
         assertTrue(screen(sign).contains("确定挑战"));
         type(sign, R.id.et_text, String.valueOf((int) coins(u) + 1));
         click(sign, R.id.btn_submit);
-        waitFor(() -> "金币不足".equals(toast()), "the refusal");
+        expectToast("金币不足");
         assertFalse(screen(sign).contains("确定挑战"));
         assertTrue(held(u, "challenges").isEmpty());
     }

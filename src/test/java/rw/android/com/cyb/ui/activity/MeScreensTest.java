@@ -7,9 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,23 +18,16 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import apiserver.ServerFixture;
 import apiserver.ServerFixture.TestUser;
@@ -56,14 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens the "me" tab opens (J10, J13-J19), each reached by tapping the tab's own views. */
 public class MeScreensTest extends AppTestBase {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Test
     public void userInfoChangesNicknameSexAndAvatar() throws Exception {
         TestUser u = user("旧名");
-        File pic = picture();
-        MainActivity main = openMe(u);
+        File pic = pictures(1)[0];
+        MainActivity main = openMain(u, R.id.ll_fifth);
         UserInfoActivity info = open(main, R.id.ll_user_info, UserInfoActivity.class);
         see(info, "账号|" + u.phone, "旧名|性别|男|等级|VIP0", "推荐人手机号|SEED01|邀请码|" + u.code);
         type(info, R.id.et_nick_name, "新名");
@@ -78,16 +65,16 @@ public class MeScreensTest extends AppTestBase {
 
         UserInfoActivity again = open(main, R.id.ll_user_info, UserInfoActivity.class);
         click(again, R.id.stv_text_1);
-        pick(again);
+        pick(again, 0);
         waitFor(again::isFinishing, "the avatar upload");
-        assertArrayEquals(Files.readAllBytes(pic.toPath()), stored((String) field(u, "pic")));
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), ServerFixture.stored(field(u, "pic")));
     }
 
     @Test
     public void levelBadgesShowOnlyWhatIsEarned() throws Exception {
         TestUser u = user("徽章");
         set(u, "farmerStar", 1);
-        UserInfoActivity info = open(openMe(u), R.id.ll_user_info, UserInfoActivity.class);
+        UserInfoActivity info = open(openMain(u, R.id.ll_fifth), R.id.ll_user_info, UserInfoActivity.class);
         click(info, R.id.stv_text_4);
         UserLvActivity lv = follow(info, UserLvActivity.class);
         waitFor(() -> icon(lv, R.id.iv_xjnf) == R.mipmap.lv_xjnf_icon, "the badges");
@@ -100,7 +87,7 @@ public class MeScreensTest extends AppTestBase {
         TestUser u = user("会员");
         set(u, "rzState", 2);
         credit(u, 3, 25);
-        VIPListActivity vip = open(openMe(u), R.id.ll_user_lv, VIPListActivity.class);
+        VIPListActivity vip = open(openMain(u, R.id.ll_fifth), R.id.ll_user_lv, VIPListActivity.class);
         see(vip, "VIP3|", "当前荣耀值:25", "VIP4≥40点");
         ProgressBar bar = (ProgressBar) vip.findViewById(R.id.pb_bar);
         assertEquals(40, bar.getMax());
@@ -110,7 +97,7 @@ public class MeScreensTest extends AppTestBase {
     @Test
     public void realNameSubmitsDetailsReturnsFromAlipayAndStaysUnpaid() throws Exception {
         TestUser u = user("实名");
-        MainActivity main = openMe(u);
+        MainActivity main = openMain(u, R.id.ll_fifth);
         see(main, "实名认证|未认证");
         RealAccountActivity rz = open(main, R.id.stv_rz, RealAccountActivity.class);
         see(rz, "去认证");
@@ -128,13 +115,13 @@ public class MeScreensTest extends AppTestBase {
         assertEquals("张三", field(u, "userName"));
 
         // Alipay's way back: the return link with the certify order's biz_no.
-        Uri back = Uri.parse("cyb://realname?biz_no=" + ext(u, "certifyNo"));
+        Uri back = Uri.parse("cyb://realname?biz_no=" + ServerFixture.ext(u, "certifyNo"));
         RealAccountActivity returned = start(RealAccountActivity.class, new Intent(Intent.ACTION_VIEW, back));
-        assertEquals(Boolean.TRUE, ext(u, "certified"));
+        assertEquals(Boolean.TRUE, ServerFixture.ext(u, "certified"));
         see(returned, "张三|", "|11010519491231002X|", "|zs@example.com|确认支付2元认证");
         assertFalse(returned.findViewById(R.id.et_name).isEnabled());
         click(returned, R.id.btn_submit);
-        waitFor(() -> ext(u, "rzOrder") != null, "the 2-yuan order");
+        waitFor(() -> ServerFixture.ext(u, "rzOrder") != null, "the 2-yuan order");
         settle();
         assertEquals(1, field(u, "rzState"));
         assertTrue(screen(returned).contains("确认支付2元认证"));
@@ -143,7 +130,7 @@ public class MeScreensTest extends AppTestBase {
     @Test
     public void realNameNeedsNameCardAndAlipay() throws Exception {
         TestUser u = user("空项");
-        RealAccountActivity rz = open(openMe(u), R.id.stv_rz, RealAccountActivity.class);
+        RealAccountActivity rz = open(openMain(u, R.id.ll_fifth), R.id.stv_rz, RealAccountActivity.class);
         click(rz, R.id.btn_submit);
         assertEquals("请输入真实姓名", toast());
         type(rz, R.id.et_name, "李四");
@@ -164,7 +151,7 @@ public class MeScreensTest extends AppTestBase {
         TestUser pending = invitee(me, "认证中员", 1);
         invitee(me, "未认员", 0);
         credit(invitee(pending, "下级", 0), 2, 5);
-        TeamListActivity team = open(openMe(me), R.id.stv_team, TeamListActivity.class);
+        TeamListActivity team = open(openMain(me, R.id.ll_fifth), R.id.stv_team, TeamListActivity.class);
         see(team, "24|团队人数|23|直推人数|5|联盟勤奋值|0|部落勤奋值", "已认20|");
         RecyclerView list = (RecyclerView) team.findViewById(R.id.rl_content);
         assertEquals(20, rows(list));
@@ -182,7 +169,7 @@ public class MeScreensTest extends AppTestBase {
     @Test
     public void invitationPosterCarriesMyRegisterLink() throws Exception {
         TestUser u = user("代言人");
-        QrCodeActivity poster = open(openMe(u), R.id.stv_qrcode, QrCodeActivity.class);
+        QrCodeActivity poster = open(openMain(u, R.id.ll_fifth), R.id.stv_qrcode, QrCodeActivity.class);
         see(poster, "我是 代言人\n我为畅娱宝代言", "邀请码|" + u.code);
         assertEquals("http://www.api-host.example/register?code=" + u.code, qr(poster));
     }
@@ -190,7 +177,7 @@ public class MeScreensTest extends AppTestBase {
     @Test
     public void myCardShowsMeAndMyIdAsQr() throws Exception {
         TestUser u = user("名片");
-        MyCodeActivity card = open(openMe(u), R.id.toobar_left_back, MyCodeActivity.class);
+        MyCodeActivity card = open(openMain(u, R.id.ll_fifth), R.id.toobar_left_back, MyCodeActivity.class);
         see(card, "名片|ID:" + u.code);
         assertEquals(u.code, qr(card));
     }
@@ -198,18 +185,18 @@ public class MeScreensTest extends AppTestBase {
     @Test
     public void feedbackAskWithTypeAndPictureThenListed() throws Exception {
         TestUser u = user("提问者");
-        File pic = picture();
-        FeedbackListActivity list = open(openMe(u), R.id.stv_msg, FeedbackListActivity.class);
+        File pic = pictures(1)[0];
+        FeedbackListActivity list = open(openMain(u, R.id.ll_fifth), R.id.stv_msg, FeedbackListActivity.class);
         assertEquals(0, rows((RecyclerView) list.findViewById(R.id.rlv_content)));
         FeedbackActivity ask = open(list, R.id.btn_submit, FeedbackActivity.class);
         click(ask, R.id.tv_type);
         see(ask, "选择问题类型");
-        tapText(ask, "实名认证");
-        assertEquals("实名认证", ((TextView) ask.findViewById(R.id.tv_type)).getText().toString());
+        tap(ask, "实名认证");
+        assertEquals("实名认证", text(ask, R.id.tv_type));
         type(ask, R.id.et_text, "认证失败怎么办");
         RecyclerView grid = (RecyclerView) ask.findViewById(R.id.rlv_content);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        pick(ask);
+        row(ask, 0).performClick();
+        pick(ask, 0);
         waitFor(() -> rows(grid) == 2, "the picked picture");
         click(ask, R.id.btn_submit);
         waitFor(ask::isFinishing, "the question");
@@ -220,13 +207,13 @@ public class MeScreensTest extends AppTestBase {
         Map<?, ?> q = (Map<?, ?>) questions.get(questions.size() - 1);
         assertEquals("认证失败怎么办", q.get("QuestionDetial"));
         assertEquals(u.guid, q.get("UserGUID"));
-        assertArrayEquals(Files.readAllBytes(pic.toPath()), stored((String) q.get("QuestionPic")));
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), ServerFixture.stored(q.get("QuestionPic")));
     }
 
     @Test
     public void emptyNicknameAndIncompleteQuestionAreRefused() throws Exception {
         TestUser u = user("不改名");
-        MainActivity main = openMe(u);
+        MainActivity main = openMain(u, R.id.ll_fifth);
         UserInfoActivity info = open(main, R.id.ll_user_info, UserInfoActivity.class);
         see(info, "不改名|性别");
         type(info, R.id.et_nick_name, "  ");
@@ -241,7 +228,7 @@ public class MeScreensTest extends AppTestBase {
         assertEquals("请选择问题类型", toast());
         click(ask, R.id.tv_type);
         see(ask, "选择问题类型");
-        tapText(ask, "其他");
+        tap(ask, "其他");
         type(ask, R.id.et_text, " ");
         click(ask, R.id.btn_submit);
         assertEquals("请输入问题描述", toast());
@@ -249,75 +236,6 @@ public class MeScreensTest extends AppTestBase {
     }
 
     // helpers
-
-    /** Logged in, from the launcher's main screen: the fifth tab. */
-    private static MainActivity openMe(TestUser u) {
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.ll_fifth);
-        return main;
-    }
-
-    /** Taps the shown view with the id and follows the screen it opens. */
-    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        View v = shown(from.getWindow().getDecorView(), id);
-        assertTrue("no shown view " + id, v != null);
-        v.performClick();
-        settle();
-        return follow(from, type);
-    }
-
-    private static View shown(View v, int id) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = shown(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the screen shows each of the texts. */
-    private static void see(Activity a, String... parts) {
-        try {
-            waitFor(() -> Arrays.stream(parts).allMatch(screen(a)::contains), "texts");
-        } catch (AssertionError e) {
-            throw new AssertionError(Arrays.toString(parts) + " not in " + screen(a));
-        }
-    }
-
-    /** Taps the list row (or view) showing the text. */
-    private static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertTrue("no " + text, v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
@@ -352,42 +270,5 @@ public class MeScreensTest extends AppTestBase {
         synchronized (field(ServerFixture.server(), "state")) {
             f.set(user, value);
         }
-    }
-
-    /** One small picture in the gallery the picker stand-in shows. */
-    private File picture() throws Exception {
-        File dir = tmp.newFolder();
-        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        img.setRGB(3, 3, 0xFF0000);
-        File f = new File(dir, "p.png");
-        ImageIO.write(img, "png", f);
-        System.setProperty(ImageGridActivity.DIR_PROPERTY, dir.getPath());
-        return f;
-    }
-
-    /** Picks the gallery's first picture and hands the picker's answer back. */
-    private static void pick(Activity from) {
-        ImageGridActivity picker = follow(from, ImageGridActivity.class);
-        ((GridView) picker.findViewById(ImageGridActivity.ID_GRID)).performItemClick(null, 0, 0);
-        picker.findViewById(ImageGridActivity.ID_DONE).performClick();
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** A value the server keeps in the user's ext map. */
-    private static Object ext(TestUser u, String key) {
-        try {
-            Object user = ServerFixture.userByPhone(u.phone);
-            synchronized (field(ServerFixture.server(), "state")) {
-                return ((Map<?, ?>) field(user, "ext")).get(key);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static byte[] stored(String url) throws Exception {
-        Object state = field(ServerFixture.server(), "state");
-        return ((Map<String, byte[]>) field(state, "files")).get(url.substring(url.lastIndexOf('/') + 1));
     }
 }

@@ -1,7 +1,5 @@
 package rw.android.com.cyb.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
-
 import org.junit.Test;
 
 import java.util.List;
@@ -22,22 +20,19 @@ public class MyPrizeHistoryListActivityTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     public void historyListsEveryDrawNewestFirst() throws Exception {
         TestUser u = ServerFixture.user("奖品");
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.ll_second);
+        MainActivity main = openMain(u, R.id.ll_second);
         for (int i = 0; i < 2; i++) {
             click(main, R.id.btn_action);
-            waitFor(() -> screen(main).contains("恭喜您中奖了"), "the award dialog");
+            see(main, "恭喜您中奖了");
             click(main, R.id.btn_submit);
             waitFor(() -> !screen(main).contains("恭喜您中奖了"), "the dialog to close");
         }
         click(main, R.id.iv_my_prize_history);
         MyPrizeHistoryListActivity history = follow(main, MyPrizeHistoryListActivity.class);
 
-        List<Map<String, Object>> held = (List<Map<String, Object>>)
-                ((Map<String, Object>) ServerFixture.field(u, "ext")).get("prizes");
+        List<Map<String, Object>> held = (List<Map<String, Object>>) ServerFixture.ext(u, "prizes");
         assertEquals(2, held.size());
-        assertEquals(2, ((RecyclerView) history.findViewById(R.id.rlv_content)).getAdapter().getItemCount());
+        assertEquals(2, itemCount(history));
         String rows = screen(history);
         assertTrue(rows, rows.contains("中奖记录|" + held.get(0).get("LuckdrawName") + "|" + held.get(0).get("CreateDate")
                 + "|" + held.get(1).get("LuckdrawName") + "|" + held.get(1).get("CreateDate")));

@@ -1,10 +1,6 @@
 package rw.android.com.cyb.ui.fragment;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMClient;
@@ -13,14 +9,13 @@ import com.hyphenate.easeui.widget.EaseConversationList;
 
 import org.junit.Test;
 
-
-import apiserver.ServerFixture;
 import apiserver.ServerFixture.TestUser;
 import rw.android.com.cyb.AppTestBase;
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.ui.activity.MainActivity;
 import rw.android.com.cyb.ui.activity.im.ChatActivity;
 
+import static apiserver.ServerFixture.field;
 import static apiserver.ServerFixture.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,13 +33,12 @@ public class FirstFragmentTest extends AppTestBase {
         say(b, me, "乙的消息");
         say(c, me, "丙的消息");
         SPUtils.getInstance().put("city", "上海市");
-        loginAs(me);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = openMain(me);
         EaseConversationList list = find(main, EaseConversationList.class, null);
         waitFor(() -> list.getChildCount() == 3, "the conversations");
         String s = screen(main);
         assertTrue(s, s.matches(".*上海市.*丙的消息.*乙的消息.*给自己.*"));
-        waitFor(() -> "上海市".equals(server(me, "regCity")), "the city uploaded");
+        waitFor(() -> "上海市".equals(field(me, "regCity")), "the city uploaded");
         assertEquals("深圳市", SPUtils.getInstance().getString("city"));
 
         longPress(list, 1);
@@ -65,7 +59,7 @@ public class FirstFragmentTest extends AppTestBase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         ChatActivity chat = follow(main, ChatActivity.class);
         assertEquals(b.userId, chat.getToChatUsername());
-        waitFor(() -> screen(chat).contains("乙的消息"), "the chat");
+        see(chat, "乙的消息");
     }
 
     // ---- helpers ----
@@ -76,41 +70,10 @@ public class FirstFragmentTest extends AppTestBase {
         EMMessage m = EMMessage.createTxtSendMessage(text, to.userId);
         EMClient.getInstance().chatManager().sendMessage(m);
         waitFor(() -> m.status() == EMMessage.Status.SUCCESS, "message sent");
-        EMClient.getInstance().logout(true);
-    }
-
-    private static Object server(TestUser u, String field) {
-        try {
-            return ServerFixture.field(u, field);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
         settle();
-    }
-
-    private static void tap(Activity a, String text) {
-        find(a, TextView.class, text).performClick();
-        settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(Object root, Class<T> type, String text) {
-        View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        if (type.isInstance(v) && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                T t = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

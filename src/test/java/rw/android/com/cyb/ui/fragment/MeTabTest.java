@@ -29,10 +29,8 @@ public class MeTabTest extends AppTestBase {
         TestUser u = user("我的页");
         credit(u, 2, 5);
         credit(u, 3, 7);
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.ll_fifth);
-        waitFor(() -> screen(main).contains("我的页|ID:" + u.code + "|VIP0|5+0|勤奋值|7|荣耀值"), "the profile");
+        MainActivity main = openMain(u, R.id.ll_fifth);
+        see(main, "我的页|ID:" + u.code + "|VIP0|5+0|勤奋值|7|荣耀值");
         assertTrue(screen(main).contains("实名认证|未认证"));
 
         ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findViewById(R.id.convenientBanner);

@@ -25,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** J49 the lucky draw on the second tab. */
 public class SecondFragmentTest extends AppTestBase {
 
-    private static MainActivity secondTab() {
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.ll_second);
-        return main;
-    }
-
     private static PanelItemView cell(MainActivity main, int i) {
         return (PanelItemView) ((LuckyMonkeyPanelView) main.findViewById(R.id.lmpv_view)).getItemViewArr()[i];
     }
@@ -38,12 +32,8 @@ public class SecondFragmentTest extends AppTestBase {
     /** The draws the server holds for the user, newest first. */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> draws(TestUser u) {
-        try {
-            Object l = ((Map<String, Object>) ServerFixture.field(u, "ext")).get("prizes");
-            return l == null ? Collections.<Map<String, Object>>emptyList() : (List<Map<String, Object>>) l;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Object l = ServerFixture.ext(u, "prizes");
+        return l == null ? Collections.<Map<String, Object>>emptyList() : (List<Map<String, Object>>) l;
     }
 
     /** The user's figure of a currency type (SType) as the server holds it. */
@@ -55,8 +45,7 @@ public class SecondFragmentTest extends AppTestBase {
     @Test
     public void drawStopsOnTheDrawnPrizeAndCreditsItsAward() throws Exception {
         TestUser u = ServerFixture.user("抽奖");
-        loginAs(u);
-        MainActivity main = secondTab();
+        MainActivity main = openMain(u, R.id.ll_second);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> prizes = (List<Map<String, Object>>) ServerFixture.ext("luckdraw");
         for (int i = 0; i < 8; i++) {   // the list turned right by one: cell 0 shows the eighth prize
@@ -83,7 +72,7 @@ public class SecondFragmentTest extends AppTestBase {
             boolean lit = cell(main, i).findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
             assertEquals("cell " + i, won.get("LuckdrawGUID").equals(cell(main, i).mId), lit);
         }
-        waitFor(() -> screen(main).contains("恭喜您中奖了"), "the award dialog");
+        see(main, "恭喜您中奖了");
         assertTrue(screen(main).contains(name + "|恭喜您中奖了"));
         assertTrue(action.isEnabled());
         int type = Integer.parseInt((String) won.get("SType"));
@@ -96,7 +85,7 @@ public class SecondFragmentTest extends AppTestBase {
         loginAs(u);
         MainActivity[] main = new MainActivity[1];
         ActivitiesFixture.whileAnswersWait(() -> {
-            main[0] = secondTab();
+            main[0] = openMain(null, R.id.ll_second);
             click(main[0], R.id.btn_action);
             assertEquals("没有获取到抽奖列表！", toast());
         });

@@ -1,40 +1,30 @@
 package rw.android.com.cyb.ui.activity.circle;
 
-import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import apiserver.ServerFixture;
 import apiserver.ServerFixture.TestUser;
 import rw.android.com.cyb.AppTestBase;
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.adapter.AddCircleAdapter;
-import rw.android.com.cyb.ui.activity.MainActivity;
 
+import static apiserver.ServerFixture.field;
 import static apiserver.ServerFixture.friends;
 import static apiserver.ServerFixture.user;
 import static org.junit.Assert.assertArrayEquals;
@@ -45,9 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The friends' circle (J42-J48): feed, one user's circle, posting with pictures, likes, comments, delete, cover. */
 public class FriendsCircleTest extends AppTestBase {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void feedShowsMyAndMyFriendsPostsNewestFirst() {
@@ -60,8 +47,8 @@ public class FriendsCircleTest extends AppTestBase {
         String s = screen(feed);
         assertTrue(s, s.indexOf("圈主|我的动态") >= 0 && s.indexOf("我的动态") < s.indexOf("好友甲|好友的动态"));
         assertFalse(s, s.contains("路人的动态"));
-        assertTrue(row(feed, 0, R.id.tv_del).isShown());
-        assertFalse(row(feed, 1, R.id.tv_del).isShown());
+        assertTrue(row(feed, 0).findViewById(R.id.tv_del).isShown());
+        assertFalse(row(feed, 1).findViewById(R.id.tv_del).isShown());
     }
 
     @Test
@@ -75,11 +62,11 @@ public class FriendsCircleTest extends AppTestBase {
         CircleHomeActivity mine = follow(feed, CircleHomeActivity.class);
         assertTrue(screen(mine).contains("我的一条"));
         assertFalse(screen(mine).contains("他的一条"));
-        row(feed, 1, R.id.iv_portrait).performClick();
+        row(feed, 1).findViewById(R.id.iv_portrait).performClick();
         CircleHomeActivity his = follow(feed, CircleHomeActivity.class);
         assertTrue(screen(his).contains("被看者|他的一条"));
         assertFalse(screen(his).contains("我的一条"));
-        assertFalse(row(his, 0, R.id.tv_del).isShown());
+        assertFalse(row(his, 0).findViewById(R.id.tv_del).isShown());
     }
 
     @Test
@@ -94,15 +81,15 @@ public class FriendsCircleTest extends AppTestBase {
         addPictures(add, 0, 1);
         tile(add, 1).performClick();
         settle();
-        tapText(add, "删除");
-        assertEquals(2, adapterCount(add));
+        tap(add, "删除");
+        assertEquals(2, itemCount(add));
         click(add, R.id.toolbar_subtitle);
         waitFor(add::isFinishing, "the post");
         assertTrue(screen(feed).contains("发图者|今天的照片"));
         assertEquals("今天的照片", content(newestPost()));
         List<?> urls = (List<?>) field(newestPost(), "pics");
         assertEquals(1, urls.size());
-        assertArrayEquals(Files.readAllBytes(pics[0].toPath()), stored(urls.get(0)));
+        assertArrayEquals(Files.readAllBytes(pics[0].toPath()), ServerFixture.stored(urls.get(0)));
     }
 
     @Test
@@ -111,10 +98,10 @@ public class FriendsCircleTest extends AppTestBase {
         friends(me, friend);
         postAs(friend, "求赞");
         CircleHomeActivity feed = openFeed(me);
-        row(feed, 0, R.id.iv_hot).performClick();
-        waitFor(() -> screen(feed).contains("♥ 点赞者"), "the like shown");
+        row(feed, 0).findViewById(R.id.iv_hot).performClick();
+        see(feed, "♥ 点赞者");
         assertEquals(Arrays.asList(me.guid), field(newestPost(), "likes"));
-        row(feed, 0, R.id.iv_hot).performClick();
+        row(feed, 0).findViewById(R.id.iv_hot).performClick();
         waitFor(() -> !screen(feed).contains("♥"), "the like taken back");
         assertEquals(Arrays.asList(), field(newestPost(), "likes"));
     }
@@ -125,12 +112,12 @@ public class FriendsCircleTest extends AppTestBase {
         friends(me, friend);
         postAs(friend, "新家");
         CircleHomeActivity feed = openFeed(me);
-        row(feed, 0, R.id.iv_comment).performClick();
+        row(feed, 0).findViewById(R.id.iv_comment).performClick();
         settle();
         type(feed, R.id.et_text, "真漂亮");
         click(feed, R.id.btn_submit);
-        waitFor(() -> screen(feed).contains("评论者：真漂亮"), "the comment shown");
-        assertTrue(shown(feed.getWindow().getDecorView(), R.id.btn_submit) == null);
+        see(feed, "评论者：真漂亮");
+        assertTrue(shown(feed, R.id.btn_submit) == null);
         List<?> comments = (List<?>) field(newestPost(), "comments");
         assertArrayEquals(new String[]{me.guid, "真漂亮"}, (String[]) comments.get(0));
     }
@@ -143,7 +130,7 @@ public class FriendsCircleTest extends AppTestBase {
         CircleHomeActivity feed = openFeed(me);
         click(feed, R.id.iv_head_portrait);
         CircleHomeActivity mine = follow(feed, CircleHomeActivity.class);
-        row(mine, 1, R.id.tv_del).performClick();
+        row(mine, 1).findViewById(R.id.tv_del).performClick();
         waitFor(() -> !screen(mine).contains("要删的") && !screen(feed).contains("要删的"), "both pages reloaded");
         assertTrue(screen(mine).contains("留下的") && screen(feed).contains("留下的"));
         assertFalse(((List<?>) ServerFixture.ext("circle")).stream().anyMatch(p -> "要删的".equals(content(p))));
@@ -159,7 +146,7 @@ public class FriendsCircleTest extends AppTestBase {
         click(feed, R.id.iv_head_bg);
         pick(feed, 1);
         waitFor(() -> cover.getDrawable() instanceof BitmapDrawable, "the new cover shown");
-        assertArrayEquals(Files.readAllBytes(pics[1].toPath()), stored(field(me, "circleBackPic")));
+        assertArrayEquals(Files.readAllBytes(pics[1].toPath()), ServerFixture.stored(field(me, "circleBackPic")));
     }
 
     @Test
@@ -176,15 +163,15 @@ public class FriendsCircleTest extends AppTestBase {
         assertFalse(add.isFinishing());
         assertEquals("说点什么", content(newestPost()));
 
-        row(feed, 0, R.id.iv_comment).performClick();
+        row(feed, 0).findViewById(R.id.iv_comment).performClick();
         settle();
         type(feed, R.id.et_text, " ");
         ((EditText) feed.findViewById(R.id.et_text)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("请输入内容！", toast());
         ShadowToast.reset();
         click(feed, R.id.btn_submit);
-        waitFor(() -> "请输入内容！".equals(toast()), "the server's refusal");
-        assertTrue(shown(feed.getWindow().getDecorView(), R.id.btn_submit) != null);
+        expectToast("请输入内容！");
+        assertTrue(shown(feed, R.id.btn_submit) != null);
         assertTrue(((List<?>) field(newestPost(), "comments")).isEmpty());
     }
 
@@ -194,11 +181,11 @@ public class FriendsCircleTest extends AppTestBase {
         loginAs(user("九图者"));
         AddCircleActivity add = start(AddCircleActivity.class);
         addPictures(add, 0, 1, 2, 3, 4, 5, 6, 7, 8);
-        assertEquals(9, adapterCount(add));
+        assertEquals(9, itemCount(add));
         tile(add, 4).performClick();
         settle();
-        tapText(add, "删除");
-        assertEquals(9, adapterCount(add));
+        tap(add, "删除");
+        assertEquals(9, itemCount(add));
         tile(add, 8).performClick();
         assertEquals(ImageGridActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
@@ -213,15 +200,6 @@ public class FriendsCircleTest extends AppTestBase {
         return field(post, "content");
     }
 
-    /** What the server holds: a field of a user or of an object of its state. */
-    private static Object field(Object o, String name) {
-        try {
-            return o instanceof TestUser ? ServerFixture.field((TestUser) o, name) : ServerFixture.field(o, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Posts text as the user through the post screen (the author's token, no pictures). */
     private void postAs(TestUser u, String text) {
         SPUtils.getInstance().put("token", u.token);
@@ -233,79 +211,17 @@ public class FriendsCircleTest extends AppTestBase {
 
     /** From the launcher's main screen: first tab, its circle button. */
     private static CircleHomeActivity openFeed(TestUser u) {
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        View button = shown(main.getWindow().getDecorView(), R.id.toolbar_right_button);
-        assertTrue(button != null);
-        button.performClick();
-        return follow(main, CircleHomeActivity.class);
-    }
-
-    /** The shown view with the id (fragments hidden in the main screen have their own). */
-    private static View shown(View v, int id) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shown(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A view of the list's row at the position, scrolled to. */
-    private static View row(Activity a, int pos, int id) {
-        RecyclerView rv = a.findViewById(R.id.rlv_content);
-        rv.scrollToPosition(pos);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null, "row " + pos);
-        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+        return open(openMain(u), R.id.toolbar_right_button, CircleHomeActivity.class);
     }
 
     private static View tile(AddCircleActivity add, int pos) {
-        return row(add, pos, R.id.iv_item_img);
-    }
-
-    private static int adapterCount(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.rlv_content)).getAdapter().getItemCount();
-    }
-
-    /** n small distinct PNGs in the picker's gallery, p0 newest. */
-    private File[] pictures(int n) throws Exception {
-        File dir = tmp.newFolder();
-        File[] out = new File[n];
-        for (int i = 0; i < n; i++) {
-            BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            img.setRGB(i, i, 0xFF0000);
-            out[i] = new File(dir, "p" + i + ".png");
-            ImageIO.write(img, "png", out[i]);
-            out[i].setLastModified(1_000_000_000_000L - i * 1000L);
-        }
-        System.setProperty(ImageGridActivity.DIR_PROPERTY, dir.getPath());
-        return out;
-    }
-
-    /** In the picker the activity started: picks the gallery's pictures at the positions and hands them back. */
-    private static void pick(Activity from, int... positions) {
-        ImageGridActivity picker = follow(from, ImageGridActivity.class);
-        GridView grid = picker.findViewById(ImageGridActivity.ID_GRID);
-        for (int p : positions) {
-            grid.performItemClick(null, p, p);
-        }
-        picker.findViewById(ImageGridActivity.ID_DONE).performClick();
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return row(add, pos).findViewById(R.id.iv_item_img);
     }
 
     /** Picks pictures for the post through its add tile and waits until all are compressed and shown. */
     private static void addPictures(AddCircleActivity add, int... positions) {
         long before = pictureCount(add);
-        tile(add, adapterCount(add) - 1).performClick();
+        tile(add, itemCount(add) - 1).performClick();
         pick(add, positions);
         waitFor(() -> pictureCount(add) == before + positions.length, "compression");
     }
@@ -313,36 +229,5 @@ public class FriendsCircleTest extends AppTestBase {
     private static long pictureCount(AddCircleActivity add) {
         RecyclerView rv = (RecyclerView) add.findViewById(R.id.rlv_content);
         return ((AddCircleAdapter) rv.getAdapter()).getData().stream().filter(d -> d.getType() == 0).count();
-    }
-
-    /** Taps the shown text (e.g. a popup's button). */
-    private static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertTrue("no " + text, v != null);
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** The picture the server stores under the URL. */
-    @SuppressWarnings("unchecked")
-    private static byte[] stored(Object url) {
-        Map<String, byte[]> files = (Map<String, byte[]>) field(field(ServerFixture.server(), "state"), "files");
-        return files.get(((String) url).substring(((String) url).lastIndexOf('/') + 1));
     }
 }

@@ -1,15 +1,12 @@
 package rw.android.com.cyb.ui.activity.farm;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
 import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
@@ -66,7 +63,7 @@ public class FarmHomeActivityTest extends AppTestBase {
         ((SeekBar) pay.findViewById(R.id.sb_bar)).setProgress(3);
         assertEquals("所需钻石:3.0个", text(pay, R.id.tv_all_price));
         pay.findViewById(R.id.btn_submit).performClick();
-        toastIs("购买成功");
+        expectToast("购买成功");
         see(farm, "钻石:7|1号地", "商店|钻石:7|关闭");
         assertEquals(7.0, field(u, "zsNumber"));
         assertEquals(5, seedsHeld(u));
@@ -81,11 +78,11 @@ public class FarmHomeActivityTest extends AppTestBase {
         tapRow(farm, R.id.rlv_store, 0);
         View pay = popup(farm, 1);
         pay.findViewById(R.id.btn_submit).performClick();
-        toastIs("请选择购买的数量");
+        expectToast("请选择购买的数量");
         ((SeekBar) pay.findViewById(R.id.sb_bar)).setProgress(25);
         assertEquals("20|所需钻石:20.0个", text(pay, R.id.tv_num) + "|" + text(pay, R.id.tv_all_price));
         pay.findViewById(R.id.btn_submit).performClick();
-        toastIs("钻石不足");
+        expectToast("钻石不足");
         assertTrue(pay.isShown());
         assertEquals(10.0, field(u, "zsNumber"));
         assertEquals(2, seedsHeld(u));
@@ -98,15 +95,15 @@ public class FarmHomeActivityTest extends AppTestBase {
         FarmHomeActivity farm = openFarm(u);
         tapRow(farm, R.id.rlv_land, 2);
         View warehouse = popup(farm, 1);
-        assertEquals("仓库|胡萝卜|x2", seeIn(warehouse, "x2"));
+        assertEquals("仓库|胡萝卜|x2", see(warehouse, "x2"));
         tapRow(warehouse, R.id.rlv_content, 0);
-        toastIs("种植成功");
+        expectToast("种植成功");
         see(farm, "2号地|空地|胡萝卜|成长中|4号地");
         assertEquals("胡萝卜", field(field(lands(u).get(2), "seed"), "name"));
         assertEquals(1, seedsHeld(u));
 
         tapRow(farm, R.id.rlv_land, 2);
-        String date = seeIn(popup(farm, 1), "后成熟");
+        String date = see(popup(farm, 1), "后成熟");
         assertTrue(date, date.matches("胡萝卜\\|00小时(10分00|0\\d分\\d\\d)秒后成熟"));
         assertNotNull(field(lands(u).get(2), "seed"));
         assertEquals(0.0, field(u, "jbNumber"));
@@ -120,7 +117,7 @@ public class FarmHomeActivityTest extends AppTestBase {
         plantFirstSeed(farm, 0);
         see(farm, "胡萝卜|可收获|2号地");
         tapRow(farm, R.id.rlv_land, 0);
-        toastIs("收获成功");
+        expectToast("收获成功");
         see(farm, "金币:12|钻石:10|1号地|空地");
         assertEquals(12.0, field(u, "jbNumber"));
         assertEquals(1, field(u, "qfNumber"));
@@ -139,18 +136,18 @@ public class FarmHomeActivityTest extends AppTestBase {
         FarmHomeActivity farm = openFarm(thief);
         click(farm, R.id.tv_friend);
         View friends = popup(farm, 1);
-        seeIn(friends, "农夫乙|农场星级:0|可偷");
+        see(friends, "农夫乙|农场星级:0|可偷");
         tapRow(friends, R.id.rlv_content, 0);
         FriendFarmActivity friendFarm = follow(farm, FriendFarmActivity.class);
         see(friendFarm, "农夫乙的农场|农夫乙|点击成熟的作物可以偷取金币|胡萝卜|可偷取|2号地|空地");
         tapRow(friendFarm, R.id.rlv_land, 0);
-        toastIs("偷取成功，获得1金币");
+        expectToast("偷取成功，获得1金币");
         see(friendFarm, "胡萝卜|已成熟");
         assertEquals(1.0, field(thief, "jbNumber"));
         assertEquals(11, field(lands(owner).get(0), "left"));
 
         tapRow(friendFarm, R.id.rlv_land, 0);
-        toastIs("这块地已经不能再偷了");
+        expectToast("这块地已经不能再偷了");
         assertEquals(1.0, field(thief, "jbNumber"));
     }
 
@@ -172,9 +169,9 @@ public class FarmHomeActivityTest extends AppTestBase {
         see(farm, "成长之路|可领取");
         click(farm, R.id.tv_czzl);
         View path = popup(farm, 1);
-        seeIn(path, "成长之路|种下第一颗种子|进度:1/1|奖励:2|领取|收获3次作物|进度:0/3|奖励:20|未完成");
+        see(path, "成长之路|种下第一颗种子|进度:1/1|奖励:2|领取|收获3次作物|进度:0/3|奖励:20|未完成");
         tapRow(path, R.id.rlv_content, 0);
-        seeIn(path, "种下第一颗种子|进度:1/1|奖励:2|已领取");
+        see(path, "种下第一颗种子|进度:1/1|奖励:2|已领取");
         assertEquals(12.0, field(u, "zsNumber"));
         assertEquals(1, field(u, "farmerStar"));
         path.findViewById(R.id.iv_del).performClick();
@@ -187,7 +184,7 @@ public class FarmHomeActivityTest extends AppTestBase {
         FarmHomeActivity farm = openFarm(u);
         click(farm, R.id.tv_msg);
         View list = popup(farm, 1);
-        assertEquals("系统消息|欢迎来到农场|偷菜规则|钻石兑换金币", seeIn(list, "钻石兑换金币"));
+        assertEquals("系统消息|欢迎来到农场|偷菜规则|钻石兑换金币", see(list, "钻石兑换金币"));
         for (int i = 0; i < 3; i++) {
             assertTrue(row(list, R.id.rlv_content, i).findViewById(R.id.iv_tag).isShown());
             tapRow(list, R.id.rlv_content, i);
@@ -195,9 +192,9 @@ public class FarmHomeActivityTest extends AppTestBase {
             assertFalse(row(list, R.id.rlv_content, i).findViewById(R.id.iv_tag).isShown());
             if (i == 0) {
                 assertEquals("欢迎来到农场|新开的农场有6块土地，并赠送10钻石和2颗胡萝卜种子。\n\n在商店用钻石购买种子，种下后等待成熟即可收获金币和勤奋值。",
-                        seeIn(detail, "勤奋值").trim());
+                        see(detail, "勤奋值").trim());
             }
-            seeIn(detail, "|");
+            see(detail, "|");
             detail.findViewById(R.id.iv_del).performClick();
         }
         @SuppressWarnings("unchecked")
@@ -215,7 +212,7 @@ public class FarmHomeActivityTest extends AppTestBase {
         View dialog = popup(farm, 1);
         ((EditText) dialog.findViewById(R.id.et_text)).setText("3");
         dialog.findViewById(R.id.btn_submit).performClick();
-        toastIs("兑换成功");
+        expectToast("兑换成功");
         see(farm, "金币:30|钻石:7");
         assertEquals(30.0, field(u, "jbNumber"));
         assertEquals(7.0, field(u, "zsNumber"));
@@ -238,12 +235,9 @@ public class FarmHomeActivityTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Logs in (out of IM first, to switch users) and opens the farm from the main screen's third tab. */
+    /** Logs in and opens the farm from the main screen's third tab. */
     private FarmHomeActivity openFarm(TestUser u) {
-        EMClient.getInstance().logout(true);
-        loginAs(u);
-        mMain = start(MainActivity.class);
-        click(mMain, R.id.ll_third);
+        mMain = openMain(u, R.id.ll_third);
         return follow(mMain, FarmHomeActivity.class);
     }
 
@@ -251,7 +245,7 @@ public class FarmHomeActivityTest extends AppTestBase {
     private static void plantFirstSeed(FarmHomeActivity farm, int land) {
         tapRow(farm, R.id.rlv_land, land);
         tapRow(popup(farm, 1), R.id.rlv_content, 0);
-        toastIs("种植成功");
+        expectToast("种植成功");
     }
 
     /** The n-th popup shown over the activity's content (1 = the lowest), once it shows. */
@@ -263,69 +257,8 @@ public class FarmHomeActivityTest extends AppTestBase {
         return popup;
     }
 
-    /** Waits until the activity shows each part; answers what it shows. */
-    private static String see(Activity a, String... parts) {
-        waitFor(() -> {
-            for (String part : parts) {
-                if (!screen(a).contains(part)) {
-                    return false;
-                }
-            }
-            return true;
-        }, String.join(" ", parts) + " in " + screen(a));
-        return screen(a);
-    }
-
-    /** Waits until the view shows the part; answers what it shows. */
-    private static String seeIn(View v, String part) {
-        waitFor(() -> screenOf(v).contains(part), part + " in " + screenOf(v));
-        return screenOf(v);
-    }
-
-    private static void toastIs(String text) {
-        waitFor(() -> text.equals(toast()), "toast " + text);
-    }
-
-    private static View row(Object parent, int rlvId, int pos) {
-        RecyclerView rv = parent instanceof Activity ? ((Activity) parent).findViewById(rlvId) : ((View) parent).findViewById(rlvId);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null, "row " + pos);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** Taps row pos of the list rlvId in the activity or view, once the list has laid it out. */
-    private static void tapRow(Object parent, int rlvId, int pos) {
-        row(parent, rlvId, pos).performClick();
-        settle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The texts shown in a popup, joined by "|". */
-    private static String screenOf(View view) {
-        StringBuilder out = new StringBuilder();
-        texts(view, out);
-        return out.length() == 0 ? "" : out.substring(1);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && !(view instanceof EditText)) {
-            out.append('|').append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Object farmOf(TestUser u) throws Exception {
-        return ((Map<String, Object>) field(u, "ext")).get("farm");
+    private static Object farmOf(TestUser u) {
+        return ServerFixture.ext(u, "farm");
     }
 
     @SuppressWarnings("unchecked")

@@ -21,21 +21,17 @@ public class MeRecordsTest extends AppTestBase {
         credit(u, 2, 5);
         credit(u, 2, 3);
         credit(u, 3, 7);
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.ll_fifth);
+        MainActivity main = openMain(u, R.id.ll_fifth);
 
         click(main, R.id.ll_user_qf);
         FarmCurrencyListActivity qf = follow(main, FarmCurrencyListActivity.class);
-        waitFor(() -> screen(qf).contains("|+5"), "the 勤奋值 records");
-        String s = screen(qf);
+        String s = see(qf, "|+5");
         assertTrue(s, s.contains("勤奋值记录") && s.contains("勤奋值总计:8") && s.indexOf("|+3") < s.indexOf("|+5"));
         assertTrue(s, s.contains("test|") && !s.contains("+7"));
 
         click(main, R.id.ll_user_ry);
         FarmCurrencyListActivity ry = follow(main, FarmCurrencyListActivity.class);
-        waitFor(() -> screen(ry).contains("|+7"), "the 荣耀值 records");
-        s = screen(ry);
+        s = see(ry, "|+7");
         assertTrue(s, s.contains("荣耀值记录") && s.contains("荣耀值总计:7") && s.contains("|+7"));
         assertFalse(s, s.contains("+5"));
     }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +38,6 @@ import rw.android.com.cyb.net.AppActionImpl;
 import rw.android.com.cyb.ui.activity.MainActivity;
 import rw.android.com.cyb.ui.activity.MyCodeActivity;
 import rw.android.com.cyb.ui.activity.im.group.MyGroupListActivity;
-import rw.android.com.cyb.widget.PswInputView;
 
 import static apiserver.ServerFixture.credit;
 import static apiserver.ServerFixture.ext;
@@ -66,20 +62,20 @@ public class FriendsChatTest extends AppTestBase {
         assertTrue(screen(chat).contains("聊天乙"));
         say(chat, "你好乙");
         find(chat, TextView.class, "你好乙").performLongClick();
-        expect("复制成功！");
+        expectToast("复制成功！");
         find(chat, EaseImageView.class, null).performClick();
         FriendUserInfoActivity mine = follow(chat, FriendUserInfoActivity.class);
-        waitFor(() -> screen(mine).contains(a.phone), "my profile");
+        see(mine, a.phone);
         assertFalse(mine.findViewById(R.id.btn_submit).isShown());
 
-        switchTo(b);
+        loginAs(b);
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> screen(main).contains("聊天甲|"), "the sender's name");
+        see(main, "聊天甲|");
         ChatActivity chatB = openConversation(main, "你好乙");
         assertTrue(screen(chatB).contains("聊天甲|"));
         say(chatB, "你好甲");
 
-        switchTo(a);
+        loginAs(a);
         openConversation(start(MainActivity.class), "你好甲");
     }
 
@@ -97,16 +93,16 @@ public class FriendsChatTest extends AppTestBase {
         assertEquals("100|500|0", card.getIntAttribute("Type", 0) + "|" + card.getStringAttribute("Money", "")
                 + "|" + card.getIntAttribute("Status", -1));
 
-        switchTo(b);
+        loginAs(b);
         ChatActivity chatB = openConversation(start(MainActivity.class), PACKET + "未领取");
         tap(chatB, PACKET + "未领取");
-        waitFor(() -> screen(chatB).contains("恭喜你领取红包|500| 金币"), "the opened packet");
+        see(chatB, "恭喜你领取红包|500| 金币");
         assertTrue(screen(chatB).contains(PACKET + "已领取"));
         tap(chatB, PACKET + "已领取");
-        expect("您已经领取了红包！");
+        expectToast("您已经领取了红包！");
         assertEquals(500.0, field(b, "jbNumber"));
 
-        switchTo(a);
+        loginAs(a);
         openConversation(start(MainActivity.class), PACKET + "已领取");
     }
 
@@ -116,15 +112,15 @@ public class FriendsChatTest extends AppTestBase {
         credit(a, 0, 300);
         SendFriendRedPacketActivity send = redPacketScreen(chatWith(a, b));
         click(send, R.id.btn_submit);
-        expect("请输入红包金额");
+        expectToast("请输入红包金额");
         type(send, R.id.et_text, "5");
         assertTrue(send.findViewById(R.id.tv_hint_text).isShown());
         pay(send, "123456");
-        expect("金币不足");
+        expectToast("金币不足");
         type(send, R.id.et_text, "2");
         assertFalse(send.findViewById(R.id.tv_hint_text).isShown());
         pay(send, "654321");
-        expect("交易密码错误");
+        expectToast("交易密码错误");
         assertFalse(send.isFinishing());
         assertEquals(300.0, field(a, "jbNumber"));
     }
@@ -134,12 +130,12 @@ public class FriendsChatTest extends AppTestBase {
         TestUser a = user("通讯录"), z = user("张三"), l = user("lily");
         friends(a, z);
         friends(a, l);
-        MyContactListActivity contacts = follow(firstTab(a, R.id.toolbar_right_button2), MyContactListActivity.class);
-        waitFor(() -> screen(contacts).contains("张三"), "the friends");
+        MyContactListActivity contacts = follow(openMain(a, R.id.toolbar_right_button2), MyContactListActivity.class);
+        see(contacts, "张三");
         assertTrue(screen(contacts).matches(".*好友列表\\|.*\\|#\\|我的群组\\|.*L\\|lily\\|.*Z\\|张三.*"));
         View bar = contacts.findViewById(R.id.section_sidebar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
-        assertEquals("Z", ((TextView) contacts.findViewById(R.id.section_floating_tv)).getText().toString());
+        assertEquals("Z", text(contacts, R.id.section_floating_tv));
         tap(contacts, "张三");
         assertEquals(z.userId, follow(contacts, ChatActivity.class).getToChatUsername());
         tap(contacts, "我的群组");
@@ -154,9 +150,9 @@ public class FriendsChatTest extends AppTestBase {
         friends(a, z);
         friends(a, l);
         user("张陌生");
-        SearchFriendListActivity search = follow(firstTab(a, R.id.ll_search_content), SearchFriendListActivity.class);
+        SearchFriendListActivity search = follow(openMain(a, R.id.ll_search_content), SearchFriendListActivity.class);
         type(search, R.id.et_text, "张");
-        waitFor(() -> screen(search).contains("张搜"), "the match");
+        see(search, "张搜");
         assertFalse(screen(search).contains("bob搜") || screen(search).contains("张陌生"));
         tap(search, "张搜");
         assertEquals(z.userId, follow(search, ChatActivity.class).getToChatUsername());
@@ -178,13 +174,13 @@ public class FriendsChatTest extends AppTestBase {
         SearchUserInfoActivity info = found(add);
         assertTrue(screen(info).contains("个人资料|加友乙|" + b.phone + "|加为好友"));
         click(info, R.id.btn_submit);
-        expect("发送成功！");
+        expectToast("发送成功！");
         assertTrue(info.isFinishing());
 
         click(add, R.id.toolbar_right_button);
         scan(add, card);
         click(found(add), R.id.btn_submit);
-        expect("发送成功！");
+        expectToast("发送成功！");
         assertEquals("[" + b.userId + ", " + c.userId + "]", requestsFrom(a).toString());
     }
 
@@ -192,7 +188,7 @@ public class FriendsChatTest extends AppTestBase {
     public void plusMenuScanFindsTheUserOfTheCard() throws Exception {
         TestUser a = user("扫码人"), c = user("名片人");
         File card = card(c);
-        MainActivity main = firstTab(a, R.id.toolbar_right_button3);
+        MainActivity main = openMain(a, R.id.toolbar_right_button3);
         assertTrue(screen(main).contains("发起群聊|添加好友|扫一扫"));
         click(main, R.id.ll_tag_3);
         scan(main, card);
@@ -200,7 +196,7 @@ public class FriendsChatTest extends AppTestBase {
         click(main, R.id.toolbar_right_button3);
         click(main, R.id.ll_tag_3);
         scan(main, File.createTempFile("blank", ".png"));
-        expect("解析二维码失败");
+        expectToast("解析二维码失败");
     }
 
     @Test
@@ -209,29 +205,28 @@ public class FriendsChatTest extends AppTestBase {
         friends(a, f);
         AddFriendActivity add = addFriendScreen(a);
         search(add, "");
-        expect("请输入后查询！");
+        expectToast("请输入后查询！");
         search(add, "19900000000");
-        expect("用户不存在");
+        expectToast("用户不存在");
         search(add, a.phone);
-        expect("不能添加自己为好友");
+        expectToast("不能添加自己为好友");
         search(add, f.userId);
         SearchUserInfoActivity info = found(add);
         assertTrue(screen(info).contains("已经是好友") && !info.findViewById(R.id.btn_submit).isEnabled());
         search(add, b.userId);
         click(found(add), R.id.btn_submit);
-        expect("发送成功！");
+        expectToast("发送成功！");
         search(add, b.userId);
         click(found(add), R.id.btn_submit);
-        expect("已发送好友申请，请等待对方同意");
+        expectToast("已发送好友申请，请等待对方同意");
         assertEquals("[" + b.userId + "]", requestsFrom(a).toString());
     }
 
     @Test
     public void friendRequestAgreedFromTheNewFriendsEntry() throws Exception {
         TestUser a = user("申请人"), b = user("被申请人");
-        loginAs(a);
         boolean[] asked = {false};
-        AppActionImpl.getInstance().getAddFriend(start(MainActivity.class), b.userId, new BaseHttpCallbackListener<SearchAddUserInfoData>() {
+        AppActionImpl.getInstance().getAddFriend(openMain(a), b.userId, new BaseHttpCallbackListener<SearchAddUserInfoData>() {
             @Override
             public Void onSuccess(SearchAddUserInfoData data) {
                 asked[0] = true;
@@ -240,19 +235,19 @@ public class FriendsChatTest extends AppTestBase {
         });
         waitFor(() -> asked[0], "the request");
 
-        switchTo(b);
+        loginAs(b);
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> screen(main).contains("新好友|") && screen(main).contains("申请人申请加你好友|1"), "the new-friends entry");
+        see(main, "新好友|", "申请人申请加你好友|1");
         ListView list = find(main, EaseConversationList.class, null);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("10000").getUnreadMsgCount());
         NewFriendListActivity requests = follow(main, NewFriendListActivity.class);
-        waitFor(() -> screen(requests).contains("申请人|"), "the request");
+        see(requests, "申请人|");
         tap(requests, "接受");
-        waitFor(() -> screen(requests).contains("已添加"), "agreed");
+        see(requests, "已添加");
         assertTrue(requestsFrom(a).isEmpty() && contacts().contains(a.userId));
 
-        switchTo(a);
+        loginAs(a);
         openConversation(start(MainActivity.class), "我们已经是好友了！开始聊天吧");
     }
 
@@ -262,7 +257,7 @@ public class FriendsChatTest extends AppTestBase {
         ChatActivity chat = chatWith(a, b);
         click(chat, R.id.toolbar_right_button);
         FriendUserInfoActivity info = follow(chat, FriendUserInfoActivity.class);
-        waitFor(() -> screen(info).contains(b.phone), "the profile");
+        see(info, b.phone);
         assertTrue(screen(info).matches(".*好友资料\\|资料乙\\|.*男.*删除好友"));
         click(info, R.id.stv_text_4);
         assertEquals(b.guid, shadowOf(info).getNextStartedActivity().getStringExtra("SearchUserGUID"));
@@ -270,13 +265,13 @@ public class FriendsChatTest extends AppTestBase {
         click(info, R.id.stv_text_5);
         ComplaintActivity complaint = follow(info, ComplaintActivity.class);
         click(complaint, R.id.toolbar_subtitle);
-        expect("请填写完成后操作！");
+        expectToast("请填写完成后操作！");
         click(complaint, R.id.stv_text_1);
-        waitFor(() -> screen(complaint).contains("发布广告"), "the reasons");
+        see(complaint, "发布广告");
         tap(complaint, "发布广告");
         type(complaint, R.id.et_text, "总发广告");
         click(complaint, R.id.toolbar_subtitle);
-        expect("投诉成功！");
+        expectToast("投诉成功！");
         assertTrue(complaint.isFinishing());
         assertTrue(ext("complaints").toString().matches(".*UserID=" + a.userId + ", .*ComplaintContent=发布广告, CstComplaintContent=总发广告.*"));
 
@@ -290,59 +285,34 @@ public class FriendsChatTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static void expect(String toast) {
-        waitFor(() -> toast.equals(toast()), toast);
-        ShadowToast.reset();
-    }
-
-    private static void switchTo(TestUser u) {
-        EMClient.getInstance().logout(true);
-        loginAs(u);
-    }
-
-    private static MainActivity firstTab(TestUser u, int id) {
-        loginAs(u);
-        MainActivity main = start(MainActivity.class);
-        click(main, id);
-        return main;
-    }
-
     /** a's chat with b, opened from the contact list; they become friends while a's app runs. */
     private static ChatActivity chatWith(TestUser a, TestUser b) {
-        loginAs(a);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = openMain(a);
         friends(a, b);
         waitFor(() -> UserCacheManager.get(b.userId) != null, "the friend known");
         click(main, R.id.toolbar_right_button2);
         MyContactListActivity contacts = follow(main, MyContactListActivity.class);
-        waitFor(() -> screen(contacts).contains(b.nickName), "the friend listed");
+        see(contacts, b.nickName);
         tap(contacts, b.nickName);
         return follow(contacts, ChatActivity.class);
     }
 
-    private static void say(ChatActivity chat, String text) {
-        EaseChatInputMenu input = find(chat, EaseChatInputMenu.class, null);
-        input.getEditText().setText(text);
-        input.getSendButton().performClick();
-        waitFor(() -> screen(chat).contains(text + "|"), text);
-    }
-
-    private static void pay(SendFriendRedPacketActivity send, String tradePassword) {
+    private static void pay(SendFriendRedPacketActivity send, String password) {
         click(send, R.id.btn_submit);
-        ((PswInputView) send.findViewById(R.id.psw_view)).input(tradePassword);
+        tradePassword(send, password);
     }
 
     private static SendFriendRedPacketActivity redPacketScreen(ChatActivity chat) {
         tap(chat, "+");
         tap(chat, "红包");
         SendFriendRedPacketActivity send = follow(chat, SendFriendRedPacketActivity.class);
-        waitFor(() -> screen(send).contains("金币余额:"), "the balance");
+        see(send, "金币余额:");
         return send;
     }
 
     private static ChatActivity openConversation(MainActivity main, String text) {
         String row = text.startsWith(PACKET) ? "发送红包" : text;
-        waitFor(() -> screen(main).contains(row), row);
+        see(main, row);
         ListView list = find(main, EaseConversationList.class, null);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), TextView.class, row) != null) {
@@ -351,12 +321,12 @@ public class FriendsChatTest extends AppTestBase {
             }
         }
         ChatActivity chat = follow(main, ChatActivity.class);
-        waitFor(() -> screen(chat).contains(text), text);
+        see(chat, text);
         return chat;
     }
 
     private static AddFriendActivity addFriendScreen(TestUser a) {
-        MainActivity main = firstTab(a, R.id.toolbar_right_button3);
+        MainActivity main = openMain(a, R.id.toolbar_right_button3);
         click(main, R.id.ll_tag_2);
         return follow(main, AddFriendActivity.class);
     }
@@ -381,7 +351,6 @@ public class FriendsChatTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(f)) {
             ((BitmapDrawable) qr.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        EMClient.getInstance().logout(true);
         return f;
     }
 
@@ -401,7 +370,7 @@ public class FriendsChatTest extends AppTestBase {
 
     private static List<Object> requestsFrom(TestUser u) throws Exception {
         List<Object> out = new ArrayList<>();
-        for (Object r : (List<?>) field(field(ServerFixture.server(), "state"), "friendRequests")) {
+        for (Object r : (List<?>) ServerFixture.state("friendRequests")) {
             if (u.userId.equals(field(r, "from")) && 0 == (int) field(r, "status")) {
                 out.add(field(r, "to"));
             }
@@ -412,32 +381,5 @@ public class FriendsChatTest extends AppTestBase {
     /** The logged-in user's contacts as the IM cloud stand-in holds them. */
     private static List<String> contacts() throws Exception {
         return EMClient.getInstance().contactManager().getAllContactsFromServer();
-    }
-
-    private static void tap(Activity a, String text) {
-        View v = find(a, TextView.class, text);
-        assertTrue("no " + text, v != null);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(Object root, Class<T> type, String text) {
-        View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        if (type.isInstance(v) && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                T t = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

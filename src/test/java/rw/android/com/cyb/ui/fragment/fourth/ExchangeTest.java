@@ -1,34 +1,24 @@
 package rw.android.com.cyb.ui.fragment.fourth;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.Dispatcher;
 
@@ -40,7 +30,6 @@ import rw.android.com.cyb.R;
 import rw.android.com.cyb.ui.activity.MainActivity;
 import rw.android.com.cyb.ui.activity.OrderDetailsActivity;
 import rw.android.com.cyb.ui.fragment.FourthFragment;
-import rw.android.com.cyb.widget.PswInputView;
 
 import static apiserver.ServerFixture.field;
 import static org.junit.Assert.assertEquals;
@@ -61,11 +50,11 @@ public class ExchangeTest extends AppTestBase {
         buy("2.40", "3", "123456");
         open(ServerFixture.user("J53看"));
         View p = search("J53");
-        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", texts(row(p, 0)));
-        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", texts(row(p, 1)));
+        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", seen(row(p, 0)));
+        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", seen(row(p, 1)));
         click(p, R.id.iv_sort);
-        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", texts(row(p, 0)));
-        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", texts(row(p, 1)));
+        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", seen(row(p, 0)));
+        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", seen(row(p, 1)));
     }
 
     @Test
@@ -102,7 +91,7 @@ public class ExchangeTest extends AppTestBase {
         assertEquals(a.guid, field(o, "buyer"));
         assertEquals("1.50", field(o, "price").toString());
         assertEquals(10, field(o, "surplus"));
-        assertEquals("J55买|向TA卖出|单价|$1.50|数量|10", texts(row(search(a.nickName), 0)));
+        assertEquals("J55买|向TA卖出|单价|$1.50|数量|10", seen(row(search(a.nickName), 0)));
     }
 
     @Test
@@ -115,7 +104,7 @@ public class ExchangeTest extends AppTestBase {
         View p = search(a.nickName);
         tap(row(p, 0));
         BasePopupView d = popup();
-        assertEquals("向TA(ID:J56买)卖出|水晶可交易量20个(VIP0)|单价($)|1.50|数量|10|合计($)|15.00|到账|105.00CNY|确定卖出", texts(d));
+        assertEquals("向TA(ID:J56买)卖出|水晶可交易量20个(VIP0)|单价($)|1.50|数量|10|合计($)|15.00|到账|105.00CNY|确定卖出", seen(d));
         ((TextView) d.findViewById(R.id.et_2)).setText("4");
         click(d, R.id.btn_submit);
         password("123456");
@@ -125,14 +114,14 @@ public class ExchangeTest extends AppTestBase {
         assertEquals(1, field(o, "status"));
         assertEquals(b.guid, field(t, "seller"));
         assertEquals(4, field(t, "number"));
-        assertEquals("J56买|向TA卖出|单价|$1.50|数量|6", texts(row(p, 0)));
+        assertEquals("J56买|向TA卖出|单价|$1.50|数量|6", seen(row(p, 0)));
     }
 
     @Test
     public void sellTabIsAnUnfinishedStub() {
         open(ServerFixture.user("J57"));
         View p = tab("卖出");
-        assertEquals("暂无数据", texts(p.findViewById(R.id.rlv_content)));
+        assertEquals("暂无数据", seen(p.findViewById(R.id.rlv_content)));
         click(p, R.id.iv_buy);
         click(p, R.id.iv_sort);
         assertEquals(null, popup());
@@ -142,10 +131,10 @@ public class ExchangeTest extends AppTestBase {
     public void currentAndCompletedOrders() throws Exception {
         TestUser a = ServerFixture.user("J58买"), b = ServerFixture.user("J58卖");
         trade(a, b);
-        has(texts(row(tab("当前订单"), 0)), "J58买|卖出|待付款", "$1.50", "|4|", "6.00");
+        has(seen(row(tab("当前订单"), 0)), "J58买|卖出|待付款", "$1.50", "|4|", "6.00");
         open(a);
-        has(texts(row(tab("当前订单"), 0)), "J58卖|买入|待付款", "$1.50", "|4|", "6.00");
-        assertEquals("暂无数据", texts(tab("已完成订单").findViewById(R.id.rlv_content)));
+        has(seen(row(tab("当前订单"), 0)), "J58卖|买入|待付款", "$1.50", "|4|", "6.00");
+        assertEquals("暂无数据", seen(tab("已完成订单").findViewById(R.id.rlv_content)));
         assertEquals(field(last("trades"), "guid"), details().getIntent().getStringExtra("PurchaseSaleOrderGUID"));
     }
 
@@ -181,7 +170,7 @@ public class ExchangeTest extends AppTestBase {
         View done = tab("已完成订单");
         ((TwinklingRefreshLayout) done.findViewById(R.id.trl_refresh)).startRefresh();
         quiet();
-        has(texts(row(done, 0)), "J60买|卖出|已完成");
+        has(seen(row(done, 0)), "J60买|卖出|已完成");
     }
 
     @Test
@@ -211,16 +200,16 @@ public class ExchangeTest extends AppTestBase {
         open(a);
         View p = tab("买卖记录");
         View sold = row(p, 0), waiting = row(p, 1);
-        has(texts(sold), "J62买|买入|单价|$1.20|数量|3|状态|已成交");
-        has(texts(waiting), "J62买|买入|单价|$1.10|数量|5|状态|挂单中");
-        swipe(sold);
+        has(seen(sold), "J62买|买入|单价|$1.20|数量|3|状态|已成交");
+        has(seen(waiting), "J62买|买入|单价|$1.10|数量|5|状态|挂单中");
+        swipeLeft(sold);
         assertEquals(0, sold.getScrollX());
-        swipe(waiting);
+        swipeLeft(waiting);
         assertTrue(waiting.getScrollX() > 0);
         click(waiting, R.id.rl_del);
         assertEquals(3, field(waitingOrder, "status"));
-        assertEquals(1, ((RecyclerView) p.findViewById(R.id.rlv_content)).getAdapter().getItemCount());
-        has(texts(row(p, 0)), "$1.20");
+        assertEquals(1, itemCount(p));
+        has(seen(row(p, 0)), "$1.20");
     }
 
     @Test
@@ -264,8 +253,8 @@ public class ExchangeTest extends AppTestBase {
         View row = row(tab("买卖记录"), 0);
         open(b);
         sell(a, "3", "123456");
-        switchTo(a);
-        swipe(row);
+        loginAs(a);
+        swipeLeft(row);
         click(row, R.id.rl_del);
         assertEquals("订单已成交，不能撤销", toast());
         assertEquals(2, field(last("orders"), "status"));
@@ -274,24 +263,16 @@ public class ExchangeTest extends AppTestBase {
 
     // ---- the user's steps ----
 
-    /** Logs in as u (logging the last user out) and opens the fourth tab of a fresh main screen. */
+    /** Logs in as u and opens the fourth tab of a fresh main screen. */
     private void open(TestUser u) {
-        switchTo(u);
-        main = start(MainActivity.class);
-        click(main, R.id.ll_fourth);
-    }
-
-    private static void switchTo(TestUser u) {
-        if (EMClient.getInstance().isLoggedInBefore()) {
-            EMClient.getInstance().logout(true);
-        }
-        loginAs(u);
+        main = openMain(u, R.id.ll_fourth);
+        quiet();
     }
 
     /** Taps the tab with this title; its page's view. */
     private View tab(String title) {
         ViewPager pager = fourth().findViewById(R.id.vp_view);
-        tap(withText(fourth().findViewById(R.id.stl_view), title));
+        tap(find(fourth().findViewById(R.id.stl_view), TextView.class, title));
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -325,7 +306,7 @@ public class ExchangeTest extends AppTestBase {
 
     /** Enters the trade password in the password popup. */
     private void password(String password) {
-        ((PswInputView) popup().findViewById(R.id.psw_view)).input(password);
+        tradePassword(popup(), password);
         quiet();
     }
 
@@ -365,31 +346,12 @@ public class ExchangeTest extends AppTestBase {
     }
 
     /** Picks a picture in the gallery as the payment proof and uploads it. */
-    private static void pay(OrderDetailsActivity d) throws Exception {
-        File dir = Files.createTempDirectory("proof").toFile();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "proof.png"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty(ImageGridActivity.DIR_PROPERTY, dir.getPath());
+    private void pay(OrderDetailsActivity d) throws Exception {
+        pictures(1);
         click(d, R.id.iv_updata_img);
-        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
-        ImageGridActivity picker = start(ImageGridActivity.class, pick);
-        ((GridView) picker.findViewById(ImageGridActivity.ID_GRID)).performItemClick(null, 0, 0);
-        click(picker, ImageGridActivity.ID_DONE);
-        shadowOf(d).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pick(d, 0);
         waitFor(() -> d.findViewById(R.id.iv_pay_pic).isShown(), "the proof");
         click(d, R.id.btn_submit);
-    }
-
-    private static void swipe(View row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f, x = row.getWidth() - 10;
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 6; i++) {
-            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * x / 6, y, 0));
-        }
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 0, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     protected static void click(Activity activity, int id) {
@@ -430,10 +392,6 @@ public class ExchangeTest extends AppTestBase {
         throw new AssertionError("no exchange tab");
     }
 
-    private static String seen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     private static void has(String shown, String... parts) {
         for (String part : parts) {
             assertTrue(shown, shown.contains(part));
@@ -447,46 +405,9 @@ public class ExchangeTest extends AppTestBase {
         return top instanceof BasePopupView ? (BasePopupView) top : null;
     }
 
-    private static View row(View page, int i) {
-        RecyclerView list = page.findViewById(R.id.rlv_content);
-        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null && !list.isLayoutRequested(), "row " + i);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The shown texts under v, trimmed, joined by "|". */
-    private static String texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return String.join("|", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The shown texts of the activity or view, trimmed, the blank ones left out, joined by "|". */
+    private static String seen(Object in) {
+        return texts(in).stream().map(String::trim).filter(t -> !t.isEmpty()).collect(Collectors.joining("|"));
     }
 
     private static List<?> book(String list) throws Exception {

@@ -1,11 +1,6 @@
 package rw.android.com.cyb.ui.activity.im.group;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.hyphenate.chat.EMClient;
@@ -26,6 +21,7 @@ import rw.android.com.cyb.ui.activity.MainActivity;
 import rw.android.com.cyb.ui.activity.im.ChatActivity;
 import rw.android.com.cyb.ui.activity.im.MyContactListActivity;
 
+import static apiserver.ServerFixture.field;
 import static apiserver.ServerFixture.friends;
 import static apiserver.ServerFixture.user;
 import static org.junit.Assert.assertEquals;
@@ -44,20 +40,19 @@ public class GroupJobsTest extends AppTestBase {
         friends(a, b);
         friends(a, c);
         friends(a, d);
-        loginAs(a);
-        MainActivity main = start(MainActivity.class);
-        tapId(main, R.id.toolbar_right_button3);
+        MainActivity main = openMain(a);
+        tap(main, R.id.toolbar_right_button3);
         click(main, R.id.ll_tag_1);
         CreateGroupActivity create = follow(main, CreateGroupActivity.class);
         assertTrue(screen(create).contains("白果|") && screen(create).contains("丁香|"));
         tap(create, "白果");
         tap(create, "陈皮");
-        assertEquals("确定(2)", ((TextView) create.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("确定(2)", text(create, R.id.btn_submit));
         click(create, R.id.btn_submit);
         waitFor(create::isFinishing, "group made");
         Object g = lastGroup(a);
-        assertEquals(Arrays.asList(a.userId, b.userId, c.userId), f(g, "members"));
-        assertEquals("阿群、白果、陈皮", f(g, "name"));
+        assertEquals(Arrays.asList(a.userId, b.userId, c.userId), field(g, "members"));
+        assertEquals("阿群、白果、陈皮", field(g, "name"));
     }
 
     @Test
@@ -84,12 +79,12 @@ public class GroupJobsTest extends AppTestBase {
             friends(a, friendsOfA[i]);
         }
         loginAs(a);
-        String name = (String) f(create(friendsOfA), "name");
+        String name = (String) field(create(friendsOfA), "name");
         GroupSettingActivity settings = openSettings(name);
         assertEquals("详情（10人）", title(settings));
         String seen = screen(settings);
         assertTrue(seen, seen.contains("阿群|友1|") && seen.contains("友7|") && !seen.contains("友8|"));
-        assertEquals(11, cells(settings).getAdapter().getItemCount());  // 8 members, all, add, delete
+        assertEquals(11, itemCount(settings));  // 8 members, all, add, delete
         tapCell(settings, 8);
         GroupUserAllActivity all = follow(settings, GroupUserAllActivity.class);
         assertEquals("群成员（10人）", title(all));
@@ -106,12 +101,12 @@ public class GroupJobsTest extends AppTestBase {
         GroupSettingActivity settings = openSettings("阿群、白果");
         tapCell(settings, 2);
         CreateGroupActivity add = follow(settings, CreateGroupActivity.class);
-        assertEquals("确定(1)", ((TextView) add.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("确定(1)", text(add, R.id.btn_submit));
         tap(add, "白果");   // an existing member stays picked
         tap(add, "丁香");
         click(add, R.id.btn_submit);
         waitFor(add::isFinishing, "members added");
-        assertEquals(Arrays.asList(a.userId, b.userId, d.userId), f(g, "members"));
+        assertEquals(Arrays.asList(a.userId, b.userId, d.userId), field(g, "members"));
         waitFor(() -> title(settings).equals("详情（3人）") && screen(settings).contains("白果|丁香|"), "new member shown");
         switchTo(d);
         openGroupChat("阿群、白果");
@@ -127,16 +122,16 @@ public class GroupJobsTest extends AppTestBase {
         say(openGroupChat("阿群、白果、陈皮"), "大家好");
         switchTo(b);
         MainActivity mainOfB = start(MainActivity.class);
-        waitFor(() -> screen(mainOfB).contains("大家好"), "b's conversation");
+        see(mainOfB, "大家好");
         switchTo(a);
         GroupSettingActivity settings = openSettings("阿群、白果、陈皮");
         tapCell(settings, 4);
         tapCell(settings, 1);
         waitFor(() -> !screen(settings).contains("白果|") && title(settings).equals("详情（2人）"), "member removed");
-        assertEquals(Arrays.asList(a.userId, c.userId), f(g, "members"));
+        assertEquals(Arrays.asList(a.userId, c.userId), field(g, "members"));
         switchTo(b);
         MainActivity again = start(MainActivity.class);
-        waitFor(() -> EMClient.getInstance().chatManager().getConversation((String) f(g, "id")) == null, "conversation gone");
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation((String) field(g, "id")) == null, "conversation gone");
         settle();
         assertFalse(screen(again).contains("大家好"));
     }
@@ -154,8 +149,8 @@ public class GroupJobsTest extends AppTestBase {
         type(rename, R.id.et_text, "周末爬山");
         click(rename, R.id.toolbar_subtitle);
         waitFor(rename::isFinishing, "rename");
-        assertEquals("周末爬山", f(g, "name"));
-        waitFor(() -> screen(settings).contains("周末爬山"), "new name shown");
+        assertEquals("周末爬山", field(g, "name"));
+        see(settings, "周末爬山");
         switchTo(b);
         openGroupChat("周末爬山");
     }
@@ -167,19 +162,19 @@ public class GroupJobsTest extends AppTestBase {
         loginAs(a);
         Object g = create(b);
         GroupSettingActivity settings = openSettings("阿群、白果");
-        waitFor(() -> screen(settings).contains("没有设置"), "no announcement");
+        see(settings, "没有设置");
         click(settings, R.id.stv_text_group_msg);
         GroupAnnouncementActivity edit = follow(settings, GroupAnnouncementActivity.class);
         type(edit, R.id.et_text, "周六九点集合");
         click(edit, R.id.toolbar_subtitle);
         waitFor(edit::isFinishing, "announcement saved");
-        assertEquals("周六九点集合", f(g, "announcement"));
-        waitFor(() -> screen(settings).contains("已设置，点击查看"), "announcement set");
+        assertEquals("周六九点集合", field(g, "announcement"));
+        see(settings, "已设置，点击查看");
         switchTo(b);
         ChatActivity chat = openGroupChat("阿群、白果");
-        waitFor(() -> screen(chat).contains("周六九点集合") && screen(chat).contains("更新了群公告"), "notice in the chat");
+        see(chat, "周六九点集合", "更新了群公告");
         GroupSettingActivity mine = settingsOf(chat);
-        waitFor(() -> screen(mine).contains("已设置，点击查看"), "announcement set");
+        see(mine, "已设置，点击查看");
         click(mine, R.id.stv_text_group_msg);
         GroupAnnouncementActivity read = follow(mine, GroupAnnouncementActivity.class);
         assertEquals("周六九点集合", text(read, R.id.et_text));
@@ -201,8 +196,8 @@ public class GroupJobsTest extends AppTestBase {
         type(nick, R.id.et_name, "小白");
         click(nick, R.id.toolbar_subtitle);
         waitFor(nick::isFinishing, "nickname saved");
-        assertEquals("小白", ((Map<?, ?>) f(g, "memberNick")).get(b.userId));
-        waitFor(() -> screen(settings).contains("阿群|小白|") && screen(settings).contains("我在本群的昵称|小白"), "nickname shown");
+        assertEquals("小白", ((Map<?, ?>) field(g, "memberNick")).get(b.userId));
+        see(settings, "阿群|小白|", "我在本群的昵称|小白");
     }
 
     @Test
@@ -210,7 +205,7 @@ public class GroupJobsTest extends AppTestBase {
         TestUser a = user("阿群"), b = user("白果");
         friends(a, b);
         loginAs(a);
-        String id = (String) f(create(b), "id");
+        String id = (String) field(create(b), "id");
         ChatActivity chat = openGroupChat("阿群、白果");
         say(chat, "旧消息");
         MainActivity main = start(MainActivity.class);
@@ -239,8 +234,8 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue(screen(settings).contains("删除并退出群组"));
         tap(settings, "确定");
         waitFor(() -> settings.isFinishing() && chat.isFinishing(), "left");
-        assertEquals(Arrays.asList(a.userId, c.userId), f(g, "members"));
-        assertNull(EMClient.getInstance().chatManager().getConversation((String) f(g, "id")));
+        assertEquals(Arrays.asList(a.userId, c.userId), field(g, "members"));
+        assertNull(EMClient.getInstance().chatManager().getConversation((String) field(g, "id")));
         waitFor(() -> !screen(list).contains("阿群、白果、陈皮"), "group gone from my list");
     }
 
@@ -249,14 +244,14 @@ public class GroupJobsTest extends AppTestBase {
         TestUser a = user("阿群"), b = user("白果");
         friends(a, b);
         loginAs(a);
-        String id = (String) f(create(b), "id");
+        String id = (String) field(create(b), "id");
         switchTo(b);
         say(openGroupChat("阿群、白果"), "散了吧");
         switchTo(a);
         ChatActivity chat = openGroupChat("阿群、白果");
         MainActivity main = mainScreen;
         MyGroupListActivity list = groupList;
-        waitFor(() -> screen(main).contains("散了吧"), "my conversation");
+        see(main, "散了吧");
         GroupSettingActivity settings = settingsOf(chat);
         click(settings, R.id.btn_submit);
         tap(settings, "确定");
@@ -285,7 +280,7 @@ public class GroupJobsTest extends AppTestBase {
         for (TestUser member : new TestUser[]{b, c}) {
             switchTo(member);
             ChatActivity theirs = openGroupChat("阿群、白果、陈皮");
-            waitFor(() -> screen(theirs).contains("大家好"), "message to " + member.nickName);
+            see(theirs, "大家好");
         }
     }
 
@@ -298,15 +293,15 @@ public class GroupJobsTest extends AppTestBase {
         loginAs(a);
         create(b, c);
         GroupSettingActivity owner = openSettings("阿群、白果、陈皮");
-        assertEquals(5, cells(owner).getAdapter().getItemCount());
+        assertEquals(5, itemCount(owner));
         tapCell(owner, 4);
-        assertFalse(cells(owner).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).isShown());
-        assertTrue(cells(owner).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del).isShown());
+        assertFalse(row(owner, 0).findViewById(R.id.iv_del).isShown());
+        assertTrue(row(owner, 1).findViewById(R.id.iv_del).isShown());
         tapCell(owner, 0);
         assertEquals("详情（3人）", title(owner));
         switchTo(b);
         GroupSettingActivity member = openSettings("阿群、白果、陈皮");
-        assertEquals(4, cells(member).getAdapter().getItemCount());  // no delete cell
+        assertEquals(4, itemCount(member));  // no delete cell
         click(member, R.id.stv_text_group_name);
         assertNull(shadowOf(member).getNextStartedActivity());
     }
@@ -338,9 +333,9 @@ public class GroupJobsTest extends AppTestBase {
         type(nick, R.id.et_name, "");
         click(nick, R.id.toolbar_subtitle);
         assertFalse(rename.isFinishing() || notice.isFinishing() || nick.isFinishing());
-        assertEquals("阿群、白果", f(g, "name"));
-        assertEquals("", f(g, "announcement"));
-        assertTrue(((Map<?, ?>) f(g, "memberNick")).isEmpty());
+        assertEquals("阿群、白果", field(g, "name"));
+        assertEquals("", field(g, "announcement"));
+        assertTrue(((Map<?, ?>) field(g, "memberNick")).isEmpty());
     }
 
     // ---- the user's ways through the app ----
@@ -363,11 +358,11 @@ public class GroupJobsTest extends AppTestBase {
     /** 好友 tab -> contacts -> 我的群组 -> the group's row: its chat. */
     private ChatActivity openGroupChat(String groupName) {
         MainActivity main = mainScreen = start(MainActivity.class);
-        tapId(main, R.id.toolbar_right_button2);
+        tap(main, R.id.toolbar_right_button2);
         MyContactListActivity contacts = follow(main, MyContactListActivity.class);
         tap(contacts, "我的群组");
         MyGroupListActivity list = groupList = follow(contacts, MyGroupListActivity.class);
-        waitFor(() -> screen(list).contains(groupName), groupName + " in my groups");
+        see(list, groupName);
         tap(list, groupName);
         return follow(list, ChatActivity.class);
     }
@@ -378,103 +373,41 @@ public class GroupJobsTest extends AppTestBase {
 
     /** The chat's toolbar icon: the group's details, once its members are loaded. */
     private static GroupSettingActivity settingsOf(ChatActivity chat) {
-        tapId(chat, R.id.toolbar_right_button);
+        tap(chat, R.id.toolbar_right_button);
         GroupSettingActivity settings = follow(chat, GroupSettingActivity.class);
         waitFor(() -> title(settings).startsWith("详情"), "group details");
         return settings;
     }
 
-    private static void say(ChatActivity chat, String text) {
-        EditText input = (EditText) find(chat.getWindow().getDecorView(), v -> v instanceof EditText);
-        input.setText(text);
-        tap(chat, "发送");
-        waitFor(() -> screen(chat).contains(text), "sent " + text);
-    }
-
     private static void switchTo(TestUser u) {
         ActivityUtils.finishAllActivities();
-        EMClient.getInstance().logout(true);
         loginAs(u);
     }
 
     // ---- views ----
 
-    private static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
-        assertTrue("no " + text + " in " + screen(activity), v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
-    }
-
-    /** Clicks the shown view with the id (fragments of other tabs may hold the same id). */
-    private static void tapId(Activity activity, int id) {
-        View v = find(activity.getWindow().getDecorView(), x -> x.getId() == id);
-        assertTrue("no shown view " + id, v != null);
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView cells(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.rlv_content);
-    }
-
     private static void tapCell(Activity activity, int position) {
-        cells(activity).findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
+        tapRow(activity, R.id.rlv_content, position);
     }
 
     private static String title(Activity activity) {
         return text(activity, R.id.toolbar_title);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     // ---- what the server holds ----
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> groups() throws Exception {
-        return (Map<String, Object>) f(f(ServerFixture.server(), "state"), "groups");
+        return (Map<String, Object>) ServerFixture.state("groups");
     }
 
     /** The newest group, if owned by the user (any owner for null). */
     private static Object lastGroup(TestUser owner) throws Exception {
         List<Object> all;
-        Object state = f(ServerFixture.server(), "state");
-        synchronized (state) {
+        synchronized (field(ServerFixture.server(), "state")) {
             all = new ArrayList<>(groups().values());
         }
         Object g = all.isEmpty() ? null : all.get(all.size() - 1);
-        return g == null || owner != null && !owner.userId.equals(f(g, "owner")) ? null : g;
-    }
-
-    private static Object f(Object o, String name) {
-        try {
-            return ServerFixture.field(o, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return g == null || owner != null && !owner.userId.equals(field(g, "owner")) ? null : g;
     }
 }
