@@ -79,17 +79,16 @@ public class ImmersionBar {
         }
         decor.setSystemUiVisibility(flags);
 
-        View barView = mStatusBarView;
         int height = getStatusBarHeight();
-        if (barView != null) {
+        if (mStatusBarView != null) {
             window.setStatusBarColor(Color.TRANSPARENT);
-            ViewGroup.LayoutParams lp = barView.getLayoutParams();
+            ViewGroup.LayoutParams lp = mStatusBarView.getLayoutParams();
             if (lp == null) {
                 lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             }
             lp.height = height;
-            barView.setLayoutParams(lp);
-            barView.setBackgroundColor(mStatusBarColor);
+            mStatusBarView.setLayoutParams(lp);
+            mStatusBarView.setBackgroundColor(mStatusBarColor);
         } else {
             window.setStatusBarColor(mStatusBarColor);
         }

@@ -1,6 +1,7 @@
 // Stand-in for com.chad.library.adapter.base.BaseViewHolder (BaseRecyclerViewAdapterHelper 2.9.x,
 // JitPack only, not served): a RecyclerView.ViewHolder with cached view lookup and chainable setters.
-// As in 2.x, setGone(id, true) means VISIBLE and false means GONE. addOnClickListener routes clicks on child views to the adapter's item-child listener.
+// As in 2.x, setGone(id, true) means VISIBLE and false means GONE. addOnClickListener routes clicks on
+// child views to the adapter's item-child listener.
 package com.chad.library.adapter.base;
 
 import android.support.annotation.IdRes;

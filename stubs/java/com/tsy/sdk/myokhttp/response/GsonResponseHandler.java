@@ -27,6 +27,7 @@ import okhttp3.Response;
 public abstract class GsonResponseHandler<T> implements IResponseHandler {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final Gson GSON = new Gson();
 
     private final Type mType;
     private String aes;
@@ -59,7 +60,7 @@ public abstract class GsonResponseHandler<T> implements IResponseHandler {
         try {
             body = response.body() == null ? "" : response.body().string();
             String json = decrypt(body);
-            parsed = new Gson().fromJson(json, mType);
+            parsed = GSON.fromJson(json, mType);
         } catch (Exception e) {
             final String msg = "fail parse gson, body=" + body + " (" + e + ")";
             new Handler(Looper.getMainLooper()).post(new Runnable() {
