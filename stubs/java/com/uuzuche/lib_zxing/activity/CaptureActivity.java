@@ -71,6 +71,12 @@ public class CaptureActivity extends Activity {
             Result r = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
             return r.getText();
         } catch (Exception e) {
+            // ZXing 3.3.0's detector misreads about one clean code in a hundred: read the picture as a bare code
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        }
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (Exception e) {
             return null;
         }
     }
