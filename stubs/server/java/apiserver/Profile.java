@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (see ApiServer): the "me" tab's endpoints (jobs.md J9-J20) beyond the account
- * ones of Accounts: the banner adverts, my team, real-name verification with its 2-yuan Alipay order (the
+ * ones of Accounts: the start-up and banner adverts, my team, real-name verification with its 2-yuan Alipay order (the
  * Alipay stand-in never pays, so a user stays at RzState 1 until a payment is confirmed, which nothing here
  * does), feedback questions, and the currency records (getcoinslogs) that State.credit/State.log write.
  * Adverts and question types are the server's own settings, made once per server on first use.
@@ -87,11 +87,13 @@ final class Profile implements Area {
 
     // ---- banner (J9) ----
 
-    /** T{AdvertisingType} -> List<BaseData>; type "2" is the "me" tab's banner (two adverts). */
+    /** T{AdvertisingType} -> List<BaseData>; type "1" is the start-up advert (one), "2" the "me" tab's banner (two). */
     private Object adverts(Req req) throws Fail {
         req.user();
         List<Map<String, Object>> all = list(req.state.ext, "adverts");
         if (all.isEmpty()) {
+            all.add(Json.obj("AdvertisingUrl", picture(req.state, new Color(0x3F51B5), Color.WHITE, 720, 1280),
+                    "AdvertisingType", "1", "JbNumber", "0"));
             all.add(Json.obj("AdvertisingUrl", picture(req.state, new Color(0xFFBA34), Color.WHITE, 750, 300),
                     "AdvertisingType", "2", "JbNumber", "0"));
             all.add(Json.obj("AdvertisingUrl", picture(req.state, new Color(0x01C471), Color.WHITE, 750, 300),

@@ -5,14 +5,21 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import java.util.List;
+import java.util.Map;
 
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.base.BaseActivity;
 import rw.android.com.cyb.callback.BaseHttpCallbackListener;
+import rw.android.com.cyb.model.BaseData;
 import rw.android.com.cyb.model.SearchAddUserInfoData;
 import rw.android.com.cyb.net.AppActionImpl;
+import rw.android.com.cyb.net.PostRequest;
 import rw.android.com.cyb.ui.activity.im.SearchUserInfoActivity;
 import rw.android.com.cyb.ui.fragment.MainFragment;
+import rw.android.com.cyb.utils.MyUtils;
 
 /**
  * 主页面：承载 MainFragment（底部五个标签）。
@@ -32,6 +39,18 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, MainFragment.newInstance());
         }
+        // 启动广告（AdvertisingType "1"）：第一张的地址存入 SP "img"，下次启动时 SplashActivity 据此打开广告页；没有广告时清空
+        PostRequest tokenData = MyUtils.getTokenData();
+        Map<String, Object> mapData = MyUtils.getMapData();
+        mapData.put("AdvertisingType", "1");
+        tokenData.setData(mapData);
+        AppActionImpl.getInstance().getAdvertisingList(this, tokenData, new BaseHttpCallbackListener<List<BaseData>>() {
+            @Override
+            public Void onSuccess(List<BaseData> data) {
+                SPUtils.getInstance().put("img", data.isEmpty() ? "" : data.get(0).getAdvertisingUrl());
+                return null;
+            }
+        });
     }
 
     @Override

@@ -22,18 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ServerFixture;
 import apiserver.ServerFixture.TestUser;
 import rw.android.com.cyb.AppTestBase;
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.callback.BaseHttpCallbackListener;
-import rw.android.com.cyb.model.BaseData;
 import rw.android.com.cyb.model.LoginData;
 import rw.android.com.cyb.net.AppActionImpl;
-import rw.android.com.cyb.net.PostRequest;
 import rw.android.com.cyb.utils.MyUtils;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -68,9 +66,10 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void j2AdvertCountsDownAndSkips() {
-        loginAs(ServerFixture.user("广告"));
-        SPUtils.getInstance().put("img", firstAdvert());
+        openMain(ServerFixture.user("广告"));
+        waitFor(() -> !SPUtils.getInstance().getString("img", "").isEmpty(), "the start-up advert");
         SplashActivity splash = start(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         AdvertisingActivity ad = follow(splash, AdvertisingActivity.class);
@@ -83,6 +82,15 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(picture.getDrawable());
         click(ad, R.id.btn_submit);
         follow(ad, MainActivity.class);
+
+        List<Map<String, Object>> adverts = (List<Map<String, Object>>) ServerFixture.ext("adverts");
+        Map<String, Object> startUp = adverts.remove(0); // withdrawn: the next start goes straight to the main screen
+        openMain(null);
+        waitFor(() -> SPUtils.getInstance().getString("img", "x").isEmpty(), "the advert withdrawn");
+        SplashActivity plain = start(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        follow(plain, MainActivity.class);
+        adverts.add(0, startUp);
 
         SPUtils.getInstance().put("token", "");
         AdvertisingActivity again = start(AdvertisingActivity.class);
@@ -345,23 +353,6 @@ public class AccountJobsTest extends AppTestBase {
         click(reset, R.id.btn_submit);
         expectToast("操作成功！");
         assertTrue(reset.isFinishing());
-    }
-
-    /** The first "me" banner advert that the server serves, as the stored advert picture. */
-    private static String firstAdvert() {
-        Activity a = start(LoginActivity.class);
-        PostRequest<Object> data = MyUtils.getTokenData();
-        data.setData(Collections.singletonMap("AdvertisingType", "2"));
-        final String[] url = new String[1];
-        AppActionImpl.getInstance().getAdvertisingList(a, data, new BaseHttpCallbackListener<List<BaseData>>() {
-            @Override
-            public Void onSuccess(List<BaseData> result) {
-                url[0] = result.get(0).getAdvertisingUrl();
-                return null;
-            }
-        });
-        waitFor(() -> url[0] != null, "the adverts");
-        return url[0];
     }
 
     private static <T> BaseHttpCallbackListener<T> recorder(List<String> said) {

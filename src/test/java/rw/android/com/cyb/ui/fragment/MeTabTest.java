@@ -9,6 +9,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ServerFixture;
 import apiserver.ServerFixture.TestUser;
@@ -39,7 +40,8 @@ public class MeTabTest extends AppTestBase {
         for (int i = 0; i < banner.getChildCount(); i++) {
             pages = banner.getChildAt(i) instanceof RecyclerView ? (RecyclerView) banner.getChildAt(i) : pages;
         }
-        assertEquals(((List<?>) ServerFixture.ext("adverts")).size(), pages.getAdapter().getItemCount());
+        long banners = ((List<Map<?, ?>>) ServerFixture.ext("adverts")).stream().filter(a -> "2".equals(a.get("AdvertisingType"))).count();
+        assertEquals(banners, pages.getAdapter().getItemCount());
         RecyclerView shown = pages;
         waitFor(() -> shown.findViewHolderForAdapterPosition(0) != null, "the first page");
         ImageView first = (ImageView) ((ViewGroup) pages.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
