@@ -1,5 +1,5 @@
 // Stand-in for com.lxj.xpopup.core.PositionPopupView (XPopup 1.8.x, not served): a popup whose content
-// sits at the top-left corner of the screen area (the app sets no offsets).
+// spans the screen's width at its top edge (the app sets no offsets).
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class PositionPopupView extends BasePopupView {
     public PositionPopupView(Context context) {
         super(context);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getPopupContentView().getLayoutParams();
+        lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.TOP | Gravity.START;
         getPopupContentView().setLayoutParams(lp);
     }

@@ -3,6 +3,8 @@ package rw.android.com.cyb.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,6 +14,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+
+import rw.android.com.cyb.R;
 
 /**
  * Glide 4 图片加载的封装。
@@ -23,10 +27,22 @@ public class GlideUtils {
     }
 
     /**
-     * 加载网络图片（或本地路径）。
+     * 加载网络图片（或本地路径）。地址为空时显示布局给的图（如头像的 ease_default_avatar），
+     * 列表里复用的行也不会留着别人的图。
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (!canLoad(context) || imageView == null) {
+            return;
+        }
+        // 第一次加载前记下布局给的图（可能为空）
+        Drawable[] layoutImage = (Drawable[]) imageView.getTag(R.id.glide_layout_image);
+        if (layoutImage == null) {
+            layoutImage = new Drawable[]{imageView.getDrawable()};
+            imageView.setTag(R.id.glide_layout_image, layoutImage);
+        }
+        if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(layoutImage[0]);
             return;
         }
         Glide.with(context).load(url).into(imageView);

@@ -160,6 +160,8 @@ public class MeScreensTest extends AppTestBase {
         assertFalse(screen(team).contains("认证中员"));
         click(team, R.id.rl_rzz);
         see(team, "认证中员|手机号码:" + pending.phone + "|勤奋值:0|团队勤奋值 |5");
+        TextView label = find(team, TextView.class, "团队勤奋值 ");
+        assertTrue(label.getWidth() >= label.getPaint().measureText("团队勤奋值 ")); // not cut to 团队勤
         assertEquals(1, rows(list));
         click(team, R.id.rl_wrz);
         see(team, "未认员");

@@ -20,6 +20,7 @@ import rw.android.com.cyb.ui.activity.MainActivity;
 import static apiserver.ServerFixture.credit;
 import static apiserver.ServerFixture.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J9: the "me" tab's overview of the user and its advert banner. */
@@ -33,6 +34,8 @@ public class MeTabTest extends AppTestBase {
         MainActivity main = openMain(u, R.id.ll_fifth);
         see(main, "我的页|ID:" + u.code + "|VIP0|5+0|勤奋值|7|荣耀值");
         assertTrue(screen(main).contains("实名认证|未认证"));
+        settle();
+        assertNotNull(((ImageView) shown(main, R.id.iv_portrait)).getDrawable()); // no picture: the default avatar
 
         ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findViewById(R.id.convenientBanner);
         waitFor(banner::isTurning, "the banner");

@@ -1,6 +1,7 @@
 package rw.android.com.cyb.ui.activity.circle;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +31,7 @@ import static apiserver.ServerFixture.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,10 +144,11 @@ public class FriendsCircleTest extends AppTestBase {
         File[] pics = pictures(2);
         CircleHomeActivity feed = openFeed(me);
         ImageView cover = (ImageView) feed.findViewById(R.id.iv_head_bg);
-        assertTrue(cover.getDrawable() == null);
+        Drawable none = cover.getDrawable(); // the layout's cover while none is set
+        assertNotNull(none);
         click(feed, R.id.iv_head_bg);
         pick(feed, 1);
-        waitFor(() -> cover.getDrawable() instanceof BitmapDrawable, "the new cover shown");
+        waitFor(() -> cover.getDrawable() instanceof BitmapDrawable && cover.getDrawable() != none, "the new cover shown");
         assertArrayEquals(Files.readAllBytes(pics[1].toPath()), ServerFixture.stored(field(me, "circleBackPic")));
     }
 

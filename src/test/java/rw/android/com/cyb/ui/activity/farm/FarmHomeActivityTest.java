@@ -1,11 +1,14 @@
 package rw.android.com.cyb.ui.activity.farm;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -96,6 +99,10 @@ public class FarmHomeActivityTest extends AppTestBase {
         tapRow(farm, R.id.rlv_land, 2);
         View warehouse = popup(farm, 1);
         assertEquals("仓库|胡萝卜|x2", see(warehouse, "x2"));
+        View seed = row(warehouse, R.id.rlv_content, 0);
+        Rect seen = new Rect();
+        assertTrue(seed.getGlobalVisibleRect(seen) && seen.width() == seed.getWidth()); // the whole seed tile shows
+        assertTrue(Color.luminance(((TextView) seed.findViewById(R.id.tv_text)).getCurrentTextColor()) > 0.5f); // light on the dark popup
         tapRow(warehouse, R.id.rlv_content, 0);
         expectToast("种植成功");
         see(farm, "2号地|空地|胡萝卜|成长中|4号地");
