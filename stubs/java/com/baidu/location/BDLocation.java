@@ -4,6 +4,12 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    /** A GPS fix. */
+    public static final int TypeGpsLocation = 61;
+
+    /** A fix computed offline, on the device. */
+    public static final int TypeOffLineLocation = 66;
+
     /** A fix computed from the network (cell / Wi-Fi). */
     public static final int TypeNetWorkLocation = 161;
 

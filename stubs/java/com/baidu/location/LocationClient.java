@@ -1,7 +1,7 @@
 // Stand-in for com.baidu.location.LocationClient (Baidu Location SDK), which no registry serves, and for the
-// location device behind it. start() gives one network fix (locType 161, BDLocation.TypeNetWorkLocation),
-// delivered to the registered listeners on the main thread. Its address comes from the system properties
-// location.country / location.province / location.city / location.district, defaulting to
+// location device behind it. start() gives one fix, of the locType in the system property location.type (default
+// 161, BDLocation.TypeNetWorkLocation), delivered to the registered listeners on the main thread. Its address comes
+// from the system properties location.country / location.province / location.city / location.district, defaulting to
 // 中国 / 广东省 / 深圳市 / 南山区 (no address parts unless the option asks for the address).
 package com.baidu.location;
 
@@ -42,13 +42,14 @@ public class LocationClient {
             return;
         }
         started = true;
+        int locType = Integer.getInteger("location.type", BDLocation.TypeNetWorkLocation);
         final BDLocation fix = option.needAddress
-                ? new BDLocation(BDLocation.TypeNetWorkLocation,
+                ? new BDLocation(locType,
                 System.getProperty("location.country", "中国"),
                 System.getProperty("location.province", "广东省"),
                 System.getProperty("location.city", "深圳市"),
                 System.getProperty("location.district", "南山区"))
-                : new BDLocation(BDLocation.TypeNetWorkLocation, null, null, null, null);
+                : new BDLocation(locType, null, null, null, null);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -2,7 +2,7 @@
 // registry serves. A horizontal RecyclerView that shows one page per item (snapping page by page), a row of
 // indicator dots (setPageIndicator: {normal, selected} drawables) and, after startTurning(ms), turns to the next
 // page every ms on a Handler timer (wrapping to the first; paused while touched). The page list is used as given
-// (not copied): items added to it later show at the next startTurning. setOnPageChangeListener reports the
+// (not copied): items added to it later show after notifyDataSetChanged(). setOnPageChangeListener reports the
 // RecyclerView scroll events and onPageSelected(index) for the page that became current.
 package com.bigkoo.convenientbanner;
 
@@ -40,7 +40,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private List<T> data = new ArrayList<>();
     private CBPageAdapter<T> adapter;
     private int[] indicatorIds;
-    private int shownCount = -1;
     private int current;
     private boolean turning;
     private long turningTime;
@@ -52,7 +51,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             if (!turning) {
                 return;
             }
-            refresh();
             int count = data.size();
             if (count > 1) {
                 current = (current + 1) % count;
@@ -114,7 +112,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         this.adapter = new CBPageAdapter<>(holderCreator, this.data);
         pager.setAdapter(adapter);
         current = 0;
-        shownCount = data.size();
         buildIndicators();
         return this;
     }
@@ -145,7 +142,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     /** Turns to the next page every autoTurningTime ms until stopTurning(). */
     public ConvenientBanner<T> startTurning(long autoTurningTime) {
-        refresh();
         handler.removeCallbacks(turnTask);
         turning = true;
         turningTime = autoTurningTime;
@@ -162,14 +158,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return turning;
     }
 
-    /** Shows items added to (or removed from) the page list since it was last shown. */
-    private void refresh() {
-        if (adapter == null || shownCount == data.size()) {
+    /** Shows items added to (or removed from) the page list since it was last shown, with their indicators. */
+    public void notifyDataSetChanged() {
+        if (adapter == null) {
             return;
         }
-        shownCount = data.size();
         adapter.notifyDataSetChanged();
-        if (current >= shownCount) {
+        if (current >= data.size()) {
             current = 0;
             pager.scrollToPosition(0);
         }

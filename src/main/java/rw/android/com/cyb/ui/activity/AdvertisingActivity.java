@@ -61,6 +61,7 @@ public class AdvertisingActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            checkLogin();
         }
     }
 
@@ -79,5 +80,12 @@ public class AdvertisingActivity extends BaseActivity {
             }
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开广告页时停止倒计时，不再跳转
+        mTimeCount.cancel();
     }
 }

@@ -136,7 +136,8 @@ public class LoginActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == BAIDU_ACCESS_COARSE_LOCATION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            // 请求被打断时结果为空，按未授权处理
+            if (grantResults.length == 4 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[3] == PackageManager.PERMISSION_GRANTED) {
@@ -176,7 +177,10 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showShort("获取定位失败！");
                     return;
                 }
-                if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+                int locType = location.getLocType();
+                // GPS、网络、离线定位成功都可以登录
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation) {
                     String country = location.getCountry(); //获取国家；
                     String province = location.getProvince();   //获取省份
                     String city = location.getCity();   //城市
@@ -184,6 +188,8 @@ public class LoginActivity extends BaseActivity {
                     SPUtils.getInstance().put("city", city);
                     LogUtils.i("myLocation: " + country + "=" + province + "=" + city + "=" + district);
                     login();
+                } else {
+                    ToastUtils.showShort("获取定位失败！");
                 }
             }
         });

@@ -89,4 +89,10 @@ public class RegisterActivity extends BaseActivity {
         break;
     }
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mTimeCount.cancel();
+  }
 }

@@ -85,4 +85,10 @@ public class RemoveBindActivity extends BaseActivity {
         break;
     }
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mTimeCount.cancel();
+  }
 }

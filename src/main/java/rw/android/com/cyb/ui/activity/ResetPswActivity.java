@@ -172,4 +172,10 @@ public class ResetPswActivity extends BaseActivity {
 
     private boolean isGetCode = false;
     private boolean isShowPsw = false;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimeCount.cancel();
+    }
 }

@@ -33,6 +33,7 @@ public class SplashActivity extends AppCompatActivity {
   private ImmersionBar mImmersionBar;
   private Unbinder mBind;
   private Boolean mIsStart = false;
+  private final Handler mHandler = new Handler();
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,8 +47,8 @@ public class SplashActivity extends AppCompatActivity {
       GlideUtils.preloadImage(this, str);
     }
     GlideUtils.loadImage(this, R.mipmap.splash1_bg, mIvContent);
-    // The delayed task still runs if the user leaves within the 2 s, because it is never removed.
-    new Handler().postDelayed(new Runnable() {
+    // The delayed task is removed in onDestroy, so backing out within the 2 s opens nothing.
+    mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         checkLogin();
@@ -104,6 +105,7 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    mHandler.removeCallbacksAndMessages(null);
     mBind.unbind();
   }
 }

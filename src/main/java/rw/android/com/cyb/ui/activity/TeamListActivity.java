@@ -80,6 +80,11 @@ public class TeamListActivity extends BaseActivity implements BaseQuickAdapter.R
      * shown.
      */
     private boolean isRefresh = true;
+    /**
+     * Counts the requests; only the latest one's reply is shown, so a late reply for a tab left
+     * meanwhile is dropped.
+     */
+    private int mLoadId;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -104,9 +109,13 @@ public class TeamListActivity extends BaseActivity implements BaseQuickAdapter.R
         params.put("size", mSize + "");
         params.put("RzState", mState + "");
         request.setData(params);
+        final int loadId = ++mLoadId;
         AppActionImpl.getInstance().getTeamList(this, isRefresh, request, new BaseHttpCallbackListener<TeamListData>() {
             @Override
             public Void onSuccess(TeamListData data) {
+                if (loadId != mLoadId) {
+                    return null;
+                }
                 mTvTeamTotal.setText(data.getTeamTotal() + "");
                 mTvOneTotal.setText(data.getOneTotal() + "");
                 tvLmNum.setText(data.getLmQfNumber() + "");

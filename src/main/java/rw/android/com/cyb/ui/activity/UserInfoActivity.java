@@ -203,7 +203,8 @@ public class UserInfoActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                // TODO 当压缩过去出现问题时调用
+                                // 当压缩过去出现问题时调用
+                                ToastUtils.showShort("图片压缩失败，请重新选择！");
                             }
                         }).launch();
             } else {

@@ -121,6 +121,9 @@ public class FifthFragment extends BaseFragment {
                 for (BaseData d : data) {
                     images.add(d.getAdvertisingUrl());
                 }
+                // The banner was set up with the list before it was filled: it shows the new pages
+                // and their indicators once told.
+                mConvenientBanner.notifyDataSetChanged();
                 if (!images.isEmpty()) {
                     // The banner starts turning only when at least one image exists, at 5000 ms
                     // per page.
@@ -251,7 +254,8 @@ public class FifthFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // The fragment registers in initView but never unregisters here.
+        // The fragment registers in initView and unregisters here.
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

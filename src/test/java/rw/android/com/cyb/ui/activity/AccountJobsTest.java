@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +101,12 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(again.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         follow(again, LoginActivity.class);
+
+        ActivityController<AdvertisingActivity> left = Robolectric.buildActivity(AdvertisingActivity.class).setup();
+        left.get().onBackPressed(); // backed out before the countdown ends: nothing opens later
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -149,6 +158,28 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("深圳市", SPUtils.getInstance().getString("city"));
         assertEquals(MyUtils.getUUID(), ServerFixture.field(u, "uuid"));
         assertEquals(u.userId, EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void loginTakesAGpsFixAndTellsOfNoFix() {
+        TestUser u = ServerFixture.user("卫星");
+        LoginActivity login = start(LoginActivity.class);
+        shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        type(login, R.id.et_phone, u.phone);
+        type(login, R.id.et_psw, u.password);
+        try {
+            System.setProperty("location.type", "62"); // no fix could be made
+            click(login, R.id.btn_login);
+            expectToast("获取定位失败！");
+            System.setProperty("location.type", String.valueOf(BDLocation.TypeGpsLocation));
+            click(login, R.id.btn_login);
+            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, "MainActivity");
+        } finally {
+            System.clearProperty("location.type");
+        }
+        follow(login, MainActivity.class);
     }
 
     @Test

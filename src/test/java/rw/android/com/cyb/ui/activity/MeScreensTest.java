@@ -169,6 +169,26 @@ public class MeScreensTest extends AppTestBase {
     }
 
     @Test
+    public void teamTabPickedWhileAPageLoadsShowsOnlyItsOwnPages() throws Exception {
+        TestUser me = user("换页签");
+        for (int i = 0; i < 21; i++) {
+            invitee(me, "已认" + i, 2);
+            invitee(me, "未认" + i, 0);
+        }
+        TeamListActivity team = open(openMain(me, R.id.ll_fifth), R.id.stv_team, TeamListActivity.class);
+        see(team, "已认20|");
+        RecyclerView list = (RecyclerView) team.findViewById(R.id.rl_content);
+        synchronized (field(ServerFixture.server(), "state")) { // the server answers once both are asked
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle(); // the next page of 已认证 is asked
+            click(team, R.id.rl_wrz);
+        }
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows(list) == 21, "both pages of 未认证 and nothing else");
+    }
+
+    @Test
     public void invitationPosterCarriesMyRegisterLink() throws Exception {
         TestUser u = user("代言人");
         QrCodeActivity poster = open(openMain(u, R.id.ll_fifth), R.id.stv_qrcode, QrCodeActivity.class);

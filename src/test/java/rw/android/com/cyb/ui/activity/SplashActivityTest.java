@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -12,6 +14,7 @@ import rw.android.com.cyb.AppTestBase;
 import rw.android.com.cyb.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +44,15 @@ public class SplashActivityTest extends AppTestBase {
         loginAs(apiserver.ServerFixture.user("路由"));
         MainActivity main = follow(splashAfterTwoSeconds(), MainActivity.class);
         assertEquals(5, countTabs(main));
+    }
+
+    @Test
+    public void backingOutWithinTwoSecondsOpensNothing() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     private static int countTabs(MainActivity main) {
