@@ -64,7 +64,7 @@ public class PanelItemView extends FrameLayout implements ItemView{
 
     public boolean getFocus() {
         if (overlay != null) {
-            return (overlay.getVisibility() == View.VISIBLE);
+            return (overlay.getVisibility() != View.VISIBLE);
         }
         return true;
     }

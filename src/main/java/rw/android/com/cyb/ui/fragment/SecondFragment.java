@@ -169,8 +169,10 @@ public class SecondFragment extends BaseFragment {
                         break;
                     }
                 }
-                // the drawn prize is not on the panel
+                // the drawn prize is not on the panel: it is shown without a spin
                 if (select == -1) {
+                    showLuckDialog();
+                    mBtnAction.setEnabled(true);
                     return null;
                 }
                 final PanelItemView itemView = (PanelItemView) mItemViewArr[select];
@@ -191,13 +193,16 @@ public class SecondFragment extends BaseFragment {
                         @Override
                         public void run() {
                             // A null button means the views were unbound while waiting, so nothing
-                            // further is touched.
+                            // further is touched; the second wait checks the same.
                             if (mBtnAction != null) {
                                 LogUtils.i(mPosition);
                                 mLmpvView.tryToStop(mPosition);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mBtnAction == null) {
+                                            return;
+                                        }
                                         // If the panel did not end on the drawn slot, that slot is
                                         // focused and the neighbour at mPosition-1 (wrapping 0 to
                                         // 7) is cleared.

@@ -51,8 +51,8 @@ public class CircleCommentDialog extends BottomPopupView {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    // The IME send action checks for blank text and shows a toast, but the button
-                    // does not check and will submit an empty string.
+                    // The IME send action checks for blank text and shows a toast, as the button
+                    // does.
                     if (!TextUtils.isEmpty(v.getText().toString().trim())) {
                         setData(et_text.getText().toString().trim());
                     } else {
@@ -65,7 +65,11 @@ public class CircleCommentDialog extends BottomPopupView {
         btn_submit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                setData(et_text.getText().toString().trim());
+                if (!TextUtils.isEmpty(et_text.getText().toString().trim())) {
+                    setData(et_text.getText().toString().trim());
+                } else {
+                    ToastUtils.showShort("请输入内容！");
+                }
             }
         });
     }

@@ -1,10 +1,14 @@
 package rw.android.com.cyb.ui.fragment;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +25,7 @@ import rw.android.com.cyb.ui.activity.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J49 the lucky draw on the second tab. */
 public class SecondFragmentTest extends AppTestBase {
@@ -71,6 +76,7 @@ public class SecondFragmentTest extends AppTestBase {
         for (int i = 0; i < 8; i++) {
             boolean lit = cell(main, i).findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
             assertEquals("cell " + i, won.get("LuckdrawGUID").equals(cell(main, i).mId), lit);
+            assertEquals("cell " + i, lit, cell(main, i).getFocus());
         }
         see(main, "恭喜您中奖了");
         assertTrue(screen(main).contains(name + "|恭喜您中奖了"));
@@ -93,5 +99,38 @@ public class SecondFragmentTest extends AppTestBase {
         waitFor(() -> cell(main[0], 0).mId != null, "the prize list");
         click(main[0], R.id.btn_action);
         waitFor(() -> draws(u).size() == 1, "the draw");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPrizeNoLongerOnThePanelIsShownAndTheButtonComesBack() throws Exception {
+        MainActivity main = openMain(ServerFixture.user("新奖"), R.id.ll_second);
+        List<Map<String, Object>> prizes = (List<Map<String, Object>>) ServerFixture.ext("luckdraw");
+        for (Map<String, Object> p : prizes) {   // the server's prizes were replaced after the panel loaded
+            p.put("LuckdrawGUID", "新" + p.get("LuckdrawGUID"));
+        }
+        try {
+            click(main, R.id.btn_action);
+            see(main, "恭喜您中奖了");
+            assertTrue(main.findViewById(R.id.btn_action).isEnabled());
+        } finally {
+            for (Map<String, Object> p : prizes) {
+                p.put("LuckdrawGUID", ((String) p.get("LuckdrawGUID")).substring(1));
+            }
+        }
+    }
+
+    @Test
+    public void leavingWhileThePanelSettlesShowsNothingLater() throws Exception {
+        loginAs(ServerFixture.user("离开"));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(screen.get(), R.id.ll_second);
+        LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) screen.get().findViewById(R.id.lmpv_view);
+        click(screen.get(), R.id.btn_action);
+        waitFor(panel::isGameRunning, "the panel to spin");
+        waitFor(() -> !panel.isGameRunning(), "the panel to stop");
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

@@ -231,6 +231,7 @@ public class AddCircleActivity extends BaseActivity implements BaseQuickAdapter.
 
                             @Override
                             public void onError(Throwable e) {
+                                Toast.makeText(AddCircleActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                             }
                         }).launch();    //启动压缩
             } else {

@@ -356,6 +356,7 @@ public class CircleHomeActivity extends BaseActivity implements BaseQuickAdapter
 
                             @Override
                             public void onError(Throwable e) {
+                                Toast.makeText(CircleHomeActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                             }
                         }).launch();// 启动压缩
             } else {

@@ -110,8 +110,8 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     /**
-     * Builds a page/size request and routes the result by isRefresh. There is no failure handler
-     * here, so a failed call does not end the refresh or load-more animation.
+     * Builds a page/size request and routes the result by isRefresh. A failed call ends the
+     * refresh or load-more animation too.
      */
     private void loadData() {
         if (isRefresh){
@@ -142,6 +142,16 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
                     mTrlRefresh.setEnableLoadmore(false);
                 }
                 return null;
+            }
+
+            @Override
+            public Void onFailure(int code, String msg) {
+                if (isRefresh){
+                    mTrlRefresh.finishRefreshing();
+                }else {
+                    mTrlRefresh.finishLoadmore();
+                }
+                return super.onFailure(code, msg);
             }
         });
     }
@@ -181,8 +191,7 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        // The item is read before the request so that its GUID is captured. The adapter position
-        // is captured too.
+        // The item is read before the request so that its GUID is captured.
         final OrderFifthData fifthData = (OrderFifthData)mAdapter.getData().get(position);
         switch (view.getId()){
             case R.id.rl_del:
@@ -193,10 +202,12 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
                 AppActionImpl.getInstance().revocaTionPurChase(getActivity(), quest, new BaseHttpCallbackListener<Void>() {
                     @Override
                     public Void onSuccess(Void data) {
-                        // Removes by the position captured at click time. If the list changed
-                        // before the response arrived, a different row may be removed.
-                        mAdapter.remove(position);
-                        mAdapter.notifyItemRemoved(position);
+                        // Removes the revoked item where it is now: the list may have changed
+                        // before the response arrived.
+                        int index = mAdapter.getData().indexOf(fifthData);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                         return null;
                     }
                 });

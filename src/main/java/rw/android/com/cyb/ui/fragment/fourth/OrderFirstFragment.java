@@ -141,6 +141,8 @@ public class OrderFirstFragment extends BaseFragment implements BaseQuickAdapter
         if (isRefresh) {
             mPage = 1;
         }
+        // The answer is routed by the flag as it is now, not as a later request leaves it.
+        final boolean refresh = isRefresh;
         PostRequest tokenData = MyUtils.getTokenData();
         Map<String, String> data = new HashMap<>();
         data.put("UserCode", mUserCode);
@@ -160,7 +162,7 @@ public class OrderFirstFragment extends BaseFragment implements BaseQuickAdapter
                 mZsNumberMax = result.getZsNumberMax();
                 mPurchaseMax = result.getPurchaseMax();
                 mPurchaseMin = result.getPurchaseMin();
-                if (isRefresh) {
+                if (refresh) {
                     mAdapter.setNewData(result.getPurchaseList());
                     mTrlRefresh.finishRefreshing();
                 } else {
@@ -177,6 +179,16 @@ public class OrderFirstFragment extends BaseFragment implements BaseQuickAdapter
                     mTrlRefresh.setEnableLoadmore(false);
                 }
                 return null;
+            }
+
+            @Override
+            public Void onFailure(int code, String msg) {
+                if (refresh) {
+                    mTrlRefresh.finishRefreshing();
+                } else {
+                    mTrlRefresh.finishLoadmore();
+                }
+                return super.onFailure(code, msg);
             }
         });
     }

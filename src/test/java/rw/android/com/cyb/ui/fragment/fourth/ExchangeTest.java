@@ -213,6 +213,16 @@ public class ExchangeTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshThatFailsEndsItsSpinner() {
+        open(ServerFixture.user("断网"));
+        for (String title : new String[]{"买卖记录", "买入"}) {
+            View p = tab(title);
+            offline(((TwinklingRefreshLayout) p.findViewById(R.id.trl_refresh))::startRefresh);
+            waitFor(() -> !seen(p).contains("正在刷新..."), "the spinner of " + title + " to end");
+        }
+    }
+
+    @Test
     public void buyRulesTradePasswordAndPriceLimits() throws Exception {
         open(ServerFixture.user("规则买"));
         int orders = book("orders").size();
@@ -365,6 +375,19 @@ public class ExchangeTest extends AppTestBase {
     private static void tap(View v) {
         v.performClick();
         quiet();
+    }
+
+    /** Runs r with the network down (the app's server unreachable) until its requests have failed. */
+    private static void offline(Runnable r) {
+        String port = System.getProperty("http.proxyPort");
+        MyApplication.getInstance().getMyOkHttp().getOkHttpClient().connectionPool().evictAll();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            r.run();
+            quiet();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Idles until no request to the app's server is under way and its answers (and what they start) are handled. */
