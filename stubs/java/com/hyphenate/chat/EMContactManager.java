@@ -27,6 +27,13 @@ public class EMContactManager {
         this.listener = listener;
     }
 
+    /** Drops the contact listener if it is this one. */
+    public void removeContactListener(EMContactListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     /** The current user's agreed friends (blocking). */
     public List<String> getAllContactsFromServer() throws HyphenateException {
         JsonElement answer = EMClient.checkOk(client.get("contacts", "user", client.requireUser()));

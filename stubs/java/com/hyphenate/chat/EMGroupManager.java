@@ -30,6 +30,10 @@ public class EMGroupManager {
         }
     }
 
+    public void removeGroupChangeListener(EMGroupChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The groups the current user is in (blocking); they replace the local ones. */
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         String user = client.requireUser();

@@ -97,9 +97,12 @@ public class MainFragment extends BaseFragment {
                 String action = cmdMessageBody.action();//action可以自己定义，在具体的业务中灵活使用
                 if (action.equals("RedEnvelopeOpen")) {
                     String redEnvelopeRecordGUID = message.getStringAttribute("RedEnvelopeRecordGUID", "");
-                    // getConversation may give null for an unknown conversation, which would throw
-                    // on the next line.
+                    // getConversation gives null when the conversation is not held here (e.g. it
+                    // was deleted); there is then no card to mark.
                     EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.conversationId());
+                    if (conversation == null) {
+                        continue;
+                    }
                     List<EMMessage> messages1 = conversation.getAllMessages();
                     for (EMMessage message1 : messages1) {
                         // Only the first message of Type 100 with a matching RedEnvelopeRecordGUID
@@ -307,7 +310,7 @@ public class MainFragment extends BaseFragment {
          */
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         // setContactListener replaces any earlier contact listener, unlike the add calls around
-        // it.
+        // it. onDestroy removes all three.
         EMClient.getInstance().contactManager().setContactListener(mEMContactListener);
         EMClient.getInstance().groupManager().addGroupChangeListener(mEMGroupChangeListener);
     }
@@ -470,6 +473,15 @@ public class MainFragment extends BaseFragment {
     @Override
     protected int setLayoutId() {
         return R.layout.a_fragment_main;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 注销 initView 中注册的 listener，重建后的 fragment 会重新注册
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().contactManager().removeContactListener(mEMContactListener);
+        EMClient.getInstance().groupManager().removeGroupChangeListener(mEMGroupChangeListener);
     }
 
 

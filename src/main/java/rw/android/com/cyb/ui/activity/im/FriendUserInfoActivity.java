@@ -147,10 +147,13 @@ public class FriendUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * The friend argument is ignored; the user GUID comes from mData, which is null until the
-     * profile loads, so an early tap throws.
+     * The friend argument (the IM id) is not used: the circle needs the user GUID from mData, so a
+     * tap before the profile has loaded is ignored.
      */
     private void startActivity(int type, String friend) {
+        if (mData == null) {
+            return;
+        }
         Intent intent = new Intent(this, CircleHomeActivity.class);
         intent.putExtra(CircleHomeActivity.CIRCLETYPE, type);
         intent.putExtra("SearchUserGUID", mData.getUserGUID());

@@ -100,16 +100,20 @@ public class SearchFriendListActivity extends BaseActivity implements BaseQuickA
                     mAdapter.getData().clear();
                     mAdapter.notifyDataSetChanged();
                 }else{
+                    final String text=s.toString().trim();
                     PostRequest postRequest=MyUtils.getTokenData();
                     Map<String,Object> maps=MyUtils.getMapData();
-                    maps.put("SearchFriend",s.toString().trim());
+                    maps.put("SearchFriend",text);
                     postRequest.setData(maps);
-                    // One request per edit with nothing cancelling earlier ones, so a slow older
-                    // reply can replace a newer result.
+                    // One request per edit; a reply is shown only while its text is still the
+                    // field's, so a late older reply neither replaces a newer result nor refills a
+                    // cleared list.
                     AppActionImpl.getInstance().getSearchListBySearch(SearchFriendListActivity.this,postRequest,new BaseHttpCallbackListener<List<SearchFriendListData>>(){
                         @Override
                         public Void onSuccess(List<SearchFriendListData> data) {
-                            mAdapter.setNewData(data);
+                            if(text.equals(mEtText.getText().toString().trim())){
+                                mAdapter.setNewData(data);
+                            }
                             return null;
                         }
                     });

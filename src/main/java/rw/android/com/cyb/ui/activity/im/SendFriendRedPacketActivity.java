@@ -93,15 +93,15 @@ public class SendFriendRedPacketActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable.toString())) {
                     // The typed number is multiplied by 100, so entering 5 shows 500 as the
-                    // amount.
-                    int price = Integer.parseInt(editable.toString()) * 100;
-                    mTvPrice.setText(price + "");
+                    // amount; decimal arithmetic keeps any number of digits exact.
+                    String price = BigDecimalUtils.mul(editable.toString(), "100", 0);
+                    mTvPrice.setText(price);
                     // The fee is the scaled amount times getTeamGain(). For example, 500 with a
                     // gain of 0.01 gives 5.
-                    mTvSxfText.setText("手续费:" + BigDecimalUtils.mul(price+"", mData.getTeamGain(), 2) + "个金币");
+                    mTvSxfText.setText("手续费:" + BigDecimalUtils.mul(price, mData.getTeamGain(), 2) + "个金币");
                     // The warning shows only when the scaled amount exceeds the balance. An amount
                     // equal to the balance is allowed.
-                    if (price > Double.parseDouble(mData.getJbNumber())) {
+                    if (Double.parseDouble(price) > Double.parseDouble(mData.getJbNumber())) {
                         mTvHintText.setVisibility(View.VISIBLE);
                     } else
                         mTvHintText.setVisibility(View.GONE);

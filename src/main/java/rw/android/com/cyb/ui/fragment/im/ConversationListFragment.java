@@ -90,11 +90,10 @@ public class ConversationListFragment extends EaseConversationListFragment {
                                     public void onSelect(int position, String text) {
                                         switch (position) {
                                             case 0:  //置顶当前聊天
-                                                // The item is looked up again from the clicked view
-                                                // at selection time, because the popup is
-                                                // asynchronous and the list may have been refreshed
-                                                // and reordered since the long press.
-                                                EMConversation conversation = (EMConversation) conversationListView.getItemAtPosition(conversationListView.getPositionForView(clickedView));
+                                                // The conversation captured at long-press time is
+                                                // pinned, not the clicked view's current row: the
+                                                // popup is asynchronous and the list may have been
+                                                // refreshed and reordered since the long press.
                                                 if ("toTop".equals(conversation.getExtField())) {
                                                     // Unpinning writes "false" rather than clearing the
                                                     // field, so any value other than "toTop" counts as

@@ -1,6 +1,7 @@
 package rw.android.com.cyb.ui.activity.im;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseConversationList;
@@ -19,6 +21,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -113,6 +116,10 @@ public class FriendsChatTest extends AppTestBase {
         SendFriendRedPacketActivity send = redPacketScreen(chatWith(a, b));
         click(send, R.id.btn_submit);
         expectToast("请输入红包金额");
+        type(send, R.id.et_text, "21474837");
+        assertTrue(send.findViewById(R.id.tv_hint_text).isShown());
+        type(send, R.id.et_text, "1234567890");
+        assertEquals("123456789000", text(send, R.id.tv_price));
         type(send, R.id.et_text, "5");
         assertTrue(send.findViewById(R.id.tv_hint_text).isShown());
         pay(send, "123456");
@@ -161,6 +168,11 @@ public class FriendsChatTest extends AppTestBase {
             settle();
             assertFalse(screen(search).contains("搜|"));
         }
+        type(search, R.id.et_text, "张");
+        type(search, R.id.et_text, "");  // cleared before the answer comes
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > answered, "the answer");
+        assertFalse(screen(search), screen(search).contains("张搜"));
         click(search, R.id.toolbar_right_text);
         assertTrue(search.isFinishing());
     }
@@ -255,6 +267,10 @@ public class FriendsChatTest extends AppTestBase {
     public void friendProfileComplaintAndDelete() throws Exception {
         TestUser a = user("资料甲"), b = user("资料乙");
         ChatActivity chat = chatWith(a, b);
+        FriendUserInfoActivity early = Robolectric.buildActivity(FriendUserInfoActivity.class,
+                new Intent().putExtra("FriendGUID", b.userId)).create().get();
+        early.onViewClicked(early.findViewById(R.id.stv_text_4));  // tapped before the profile has come
+        assertNull(shadowOf(early).getNextStartedActivity());
         click(chat, R.id.toolbar_right_button);
         FriendUserInfoActivity info = follow(chat, FriendUserInfoActivity.class);
         see(info, b.phone);
@@ -281,6 +297,64 @@ public class FriendsChatTest extends AppTestBase {
         assertTrue(chat.isFinishing());
         assertNull(EMClient.getInstance().chatManager().getConversation(b.userId));
         assertFalse(contacts().contains(b.userId));
+    }
+
+    @Test
+    public void pinTakesTheLongPressedConversation() {
+        TestUser a = user("置顶甲"), b = user("置顶乙"), c = user("置顶丙"), d = user("置顶丁");
+        say(chatWith(a, b), "给乙");
+        say(chatWith(a, c), "给丙");
+        MainActivity main = start(MainActivity.class);
+        see(main, "给丙", "给乙");
+        longPress(main, "给乙");
+        SPUtils.getInstance().put("token", d.token);  // d asks a to be friends: a new row comes on top
+        AppActionImpl.getInstance().getAddFriend(main, a.userId, new BaseHttpCallbackListener<SearchAddUserInfoData>() {
+            @Override
+            public Void onSuccess(SearchAddUserInfoData data) {
+                return null;
+            }
+        });
+        SPUtils.getInstance().put("token", a.token);
+        see(main, "置顶丁申请加你好友");
+        tap(main, "置顶");
+        assertEquals("toTop", EMClient.getInstance().chatManager().getConversation(b.userId).getExtField());
+        assertFalse("toTop".equals(EMClient.getInstance().chatManager().getConversation(c.userId).getExtField()));
+    }
+
+    @Test
+    public void redPacketOpenedAfterTheSenderDeletedTheChat() throws Exception {
+        TestUser a = user("删聊甲"), b = user("删聊乙");
+        credit(a, 0, 1000);
+        SendFriendRedPacketActivity send = redPacketScreen(chatWith(a, b));
+        type(send, R.id.et_text, "1");
+        pay(send, "123456");
+        waitFor(send::isFinishing, "red packet sent");
+        MainActivity main = start(MainActivity.class);
+        longPress(main, "发送红包");
+        tap(main, "删除");
+
+        loginAs(b);
+        ChatActivity chatB = openConversation(start(MainActivity.class), PACKET + "未领取");
+        tap(chatB, PACKET + "未领取");
+        see(chatB, "恭喜你领取红包");
+
+        loginAs(a);
+        MainActivity again = start(MainActivity.class);
+        settle();  // b's open notice comes for a chat that a has deleted
+        assertNull(EMClient.getInstance().chatManager().getConversation(b.userId));
+        assertFalse(screen(again).contains("发送红包"));
+    }
+
+    @Test
+    public void mainScreenGoneStopsListening() {
+        loginAs(user("监听"));
+        List<?> messages = (List<?>) field(EMClient.getInstance().chatManager(), "listeners");
+        List<?> groups = (List<?>) field(EMClient.getInstance().groupManager(), "listeners");
+        int before = messages.size() + groups.size();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        assertEquals(before, messages.size() + groups.size());
+        assertNull(field(EMClient.getInstance().contactManager(), "listener"));
     }
 
     // ---- helpers ----
@@ -323,6 +397,19 @@ public class FriendsChatTest extends AppTestBase {
         ChatActivity chat = follow(main, ChatActivity.class);
         see(chat, text);
         return chat;
+    }
+
+    /** Long-presses the conversation row showing the text: its pin/delete popup. */
+    private static void longPress(MainActivity main, String text) {
+        see(main, text);
+        ListView list = find(main, EaseConversationList.class, null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(i), i, i);
+                break;
+            }
+        }
+        settle();
     }
 
     private static AddFriendActivity addFriendScreen(TestUser a) {

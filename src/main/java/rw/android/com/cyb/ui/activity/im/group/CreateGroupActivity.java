@@ -232,11 +232,11 @@ public class CreateGroupActivity extends BaseActivity implements EasyRecyclerVie
                 });
             }
         } else if (mType == GROUP_TYPE_ADD) {
-            // In add mode, pre-existing members also have select set, so their ids are sent again
-            // alongside the new picks.
+            // In add mode, pre-existing members also have select set but are not selectable
+            // (isSelect false), so only the new picks are sent.
             List<String> list = new ArrayList<>();
             for (Contacts contacts : letterSectionList) {
-                if (contacts.select) {
+                if (contacts.select && contacts.isSelect) {
                     list.add(contacts.userid);
                 }
             }

@@ -81,9 +81,9 @@ public class GroupAnnouncementActivity extends BaseActivity {
                                     }
                                 });
                             } catch (HyphenateException e) {
-                                // On failure the screen stays open with no message shown to the
-                                // user.
+                                // On failure the screen stays open and the error is shown.
                                 e.printStackTrace();
+                                ToastUtils.showShort(e.getDescription());
                             }
                         }
                     }.start();

@@ -91,8 +91,9 @@ public class GroupNameActivity extends BaseActivity {
                                 }
                             });
                         } catch (HyphenateException e) {
-                            // A failed rename leaves the screen open and shows no message.
+                            // A failed rename leaves the screen open and shows the error.
                             e.printStackTrace();
+                            ToastUtils.showShort(e.getDescription());
                         }
                     }
                 }.start();

@@ -140,7 +140,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
     public void initData() {
         super.initData();
         // The group ID and name come from the intent on every call, so a reload triggered by an
-        // event reuses the same extras.
+        // event reuses the same extras; getGroupName keeps the name extra current after a rename.
         mGroupid = getIntent().getStringExtra("groupid");
         stvTextGroupName.setRightString(getIntent().getStringExtra("groupName"));
         loadGroup();
@@ -328,12 +328,14 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                     postRequest.setData(map);
                     AppActionImpl.getInstance().chatGroupMemberDeleteBatch(GroupSettingActivity.this, postRequest, new BaseHttpCallbackListener<Void>() {
                         @Override
-                        public Void onSuccess(Void data) {
+                        public Void onSuccess(Void result) {
                             EventBusUtils.post(new BusImEvent(53203));
-                            // The item is removed by the position captured at click time. If the
-                            // list changes before the request returns, a different cell may be
-                            // removed.
-                            mAdapter.remove(position);
+                            // The tapped cell is looked up again, since earlier removals or a
+                            // reload may have moved or replaced it since the click.
+                            int index = mAdapter.getData().indexOf(data);
+                            if (index >= 0) {
+                                mAdapter.remove(index);
+                            }
                             return null;
                         }
                     });
@@ -385,6 +387,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                         @Override
                         public void run() {
                             stvTextGroupName.setRightString(mGroup.getGroupName());
+                            getIntent().putExtra("groupName", mGroup.getGroupName());
                         }
                     });
                 } catch (HyphenateException e) {

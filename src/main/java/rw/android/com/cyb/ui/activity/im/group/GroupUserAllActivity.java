@@ -142,10 +142,14 @@ public class GroupUserAllActivity extends BaseActivity implements BaseQuickAdapt
                         new BaseHttpCallbackListener<Void>() {
                             @Override
                             public Void onSuccess(Void data) {
-                                // Event 53203 is posted so other screens can react. The tile at
-                                // the clicked position is then removed locally without a reload.
+                                // Event 53203 is posted so other screens can react. The tapped
+                                // tile is then removed locally without a reload, looked up again
+                                // since earlier removals or a reload may have moved or replaced it.
                                 EventBusUtils.post(new BusImEvent(53203));
-                                mAdapter.remove(position);
+                                int index = mAdapter.getData().indexOf(settingInfoData);
+                                if (index >= 0) {
+                                    mAdapter.remove(index);
+                                }
                                 return null;
                             }
                         });

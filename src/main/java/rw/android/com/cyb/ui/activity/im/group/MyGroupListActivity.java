@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -69,9 +70,10 @@ public class MyGroupListActivity extends BaseActivity implements BaseQuickAdapte
                         }
                     });
                 } catch (HyphenateException e) {
-                    // On failure the error is only printed. The list keeps its previous contents,
-                    // or the empty view.
+                    // On failure the error is shown. The list keeps its previous contents, or the
+                    // empty view.
                     e.printStackTrace();
+                    ToastUtils.showShort(e.getDescription());
                 }
             }
         }).start();

@@ -1,6 +1,8 @@
 package rw.android.com.cyb.ui.activity.im.group;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.hyphenate.chat.EMClient;
@@ -134,6 +136,27 @@ public class GroupJobsTest extends AppTestBase {
         waitFor(() -> EMClient.getInstance().chatManager().getConversation((String) field(g, "id")) == null, "conversation gone");
         settle();
         assertFalse(screen(again).contains("大家好"));
+    }
+
+    /** Two members tapped for removal before the first is answered: each tile goes, no other. */
+    @Test
+    public void ownerRemovesTwoMembersQuickly() throws Exception {
+        TestUser a = user("阿群"), b = user("白果"), c = user("陈皮"), d = user("丁香");
+        friends(a, b);
+        friends(a, c);
+        friends(a, d);
+        loginAs(a);
+        Object g = create(b, c, d);
+        GroupUserAllActivity all = start(GroupUserAllActivity.class,
+                new Intent().putExtra("groupid", (String) field(g, "id")).putExtra("groupOwner", a.userId));
+        tapCell(all, 5);
+        View rowB = row(all, 1), rowC = row(all, 2);
+        rowB.performClick();
+        rowC.performClick();
+        waitFor(() -> ((List<?>) field(g, "members")).size() == 2, "both removed");
+        settle();
+        assertTrue(screen(all), screen(all).endsWith("|阿群|丁香"));
+        assertEquals(4, itemCount(all));
     }
 
     @Test
