@@ -211,6 +211,6 @@ public class SectionAdapter extends EasyRecyclerViewAdapter implements EasyRecyc
      * Id passed with every EasyImageSection created for top items.
      */
     public int getEasyImageSection() {
-        return 2602;
+        return EasyImageSection.ROUND;
     }
 }
