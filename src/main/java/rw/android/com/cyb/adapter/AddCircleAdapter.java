@@ -1,7 +1,5 @@
 package rw.android.com.cyb.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,7 +24,7 @@ public class AddCircleAdapter extends BaseQuickAdapter<AddCircleData, BaseViewHo
         if (item.getType() == 1) {
             helper.setImageResource(R.id.iv_item_img, R.mipmap.feed_back_add_pic);
         } else {
-            GlideUtils.loadImage(mContext, item.getFile(), (ImageView) helper.getView(R.id.iv_item_img));
+            GlideUtils.loadImage(mContext, item.getFile(), helper.getView(R.id.iv_item_img));
         }
     }
 }

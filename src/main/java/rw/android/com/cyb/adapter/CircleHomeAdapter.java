@@ -3,12 +3,9 @@ package rw.android.com.cyb.adapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +27,7 @@ public class CircleHomeAdapter extends BaseQuickAdapter<CircleHomeData.CircleMes
 
     @Override
     protected void convert(BaseViewHolder helper, CircleHomeData.CircleMessageListBean item) {
-        GlideUtils.loadImage(mContext, item.getUserPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, item.getUserPic(), helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_content, item.getCircleContent())
                 .setGone(R.id.tv_content, !TextUtils.isEmpty(item.getCircleContent()))
@@ -101,7 +98,7 @@ public class CircleHomeAdapter extends BaseQuickAdapter<CircleHomeData.CircleMes
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            GlideUtils.loadImage(mContext, item, (ImageView) helper.getView(R.id.iv_img));
+            GlideUtils.loadImage(mContext, item, helper.getView(R.id.iv_img));
         }
     }
 }

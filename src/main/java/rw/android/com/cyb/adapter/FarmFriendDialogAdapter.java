@@ -3,8 +3,6 @@ package rw.android.com.cyb.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.FarmFriendsData;
 import rw.android.com.cyb.utils.GlideUtils;
@@ -21,7 +19,7 @@ public class FarmFriendDialogAdapter extends BaseQuickAdapter<FarmFriendsData.Ls
 
     @Override
     protected void convert(BaseViewHolder helper, FarmFriendsData.LstBean item) {
-        GlideUtils.loadImage(mContext, item.getBuddyPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, item.getBuddyPic(), helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_name, item.getBuddyName())
                 .setText(R.id.tv_star, "农场星级:" + item.getFarmerStar())
                 .setGone(R.id.tv_steal, item.isCanStolen());

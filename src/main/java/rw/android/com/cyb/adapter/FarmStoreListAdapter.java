@@ -1,7 +1,5 @@
 package rw.android.com.cyb.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,9 +19,7 @@ public class FarmStoreListAdapter extends BaseQuickAdapter<FarmStoreListData.Sho
 
     @Override
     protected void convert(BaseViewHolder helper, FarmStoreListData.ShopFeedsBean item) {
-        // The image view is cast to ImageView because GlideUtils.loadImage takes a view, not a
-        // view id.
-        GlideUtils.loadImage(mContext, item.getFarmSeedsPic(), (ImageView) helper.getView(R.id.iv_item_img));
+        GlideUtils.loadImage(mContext, item.getFarmSeedsPic(), helper.getView(R.id.iv_item_img));
         helper.setText(R.id.tv_item_title, item.getFarmSeedsName())
                 .setText(R.id.tv_money, item.getFarmSeedsJb())
                 .setText(R.id.tv_qfz, item.getValueDiligence())

@@ -1,7 +1,5 @@
 package rw.android.com.cyb.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -33,7 +31,7 @@ public class FeedbackAdapter extends BaseQuickAdapter<FeedbackImgData, BaseViewH
 
         }else {
             // Corner radius is 5dp converted to pixels for the current screen density.
-            GlideUtils.loadCornersImage(mContext,item.getImg(), MyUtils.dip2px(mContext,5.0F),(ImageView) helper.getView(R.id.iv_img));
+            GlideUtils.loadCornersImage(mContext,item.getImg(), MyUtils.dip2px(mContext,5.0F),helper.getView(R.id.iv_img));
             helper.setGone(R.id.iv_del,true);
         }
     }

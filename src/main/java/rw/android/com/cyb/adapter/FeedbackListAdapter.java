@@ -1,13 +1,10 @@
 package rw.android.com.cyb.adapter;
 
 import android.support.v4.content.ContextCompat;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.FeedbackListData;
@@ -28,13 +25,13 @@ public class FeedbackListAdapter extends BaseQuickAdapter<FeedbackListData,BaseV
      */
     @Override
     protected void convert(BaseViewHolder helper, FeedbackListData item) {
-        GlideUtils.loadImage(mContext,item.getUserPic(),(CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext,item.getUserPic(),helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_name,item.getUserName())
                 .setText(R.id.tv_date,item.getCreateDate());
         //  判断状态（"0":未回复，"1":已回复）
         if (item.getStatus()==0){
             // Status 0 gets a dark "[未回复]" tag; every other status value counts as replied.
-            SpanUtils.with((TextView) helper.getView(R.id.tv_text))
+            SpanUtils.with(helper.getView(R.id.tv_text))
                     .append("[未回复]")
                     .setForegroundColor(ContextCompat.getColor(mContext,R.color.rgb_333333))
                     .setBold()
@@ -43,7 +40,7 @@ public class FeedbackListAdapter extends BaseQuickAdapter<FeedbackListData,BaseV
         }else {
             // The replied tag uses the green colour so replied items stand out from unreplied
             // ones.
-            SpanUtils.with((TextView) helper.getView(R.id.tv_text))
+            SpanUtils.with(helper.getView(R.id.tv_text))
                     .append("[已回复]")
                     .setForegroundColor(ContextCompat.getColor(mContext,R.color.rgb_01C471))
                     .setBold()

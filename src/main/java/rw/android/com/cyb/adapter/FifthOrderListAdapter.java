@@ -4,8 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.OrderFifthData;
 import rw.android.com.cyb.utils.GlideUtils;
@@ -22,7 +20,7 @@ public class FifthOrderListAdapter extends BaseQuickAdapter<OrderFifthData, Base
 
     @Override
     protected void convert(BaseViewHolder helper, OrderFifthData item) {
-        GlideUtils.loadImage(mContext, item.getUserPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, item.getUserPic(), helper.getView(R.id.iv_portrait));
         SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.sml_view);
         // Swiping is only enabled for status 0 or 1. Both branches set the flag because recycled
         // rows keep the previous row's swipe state.

@@ -3,8 +3,6 @@ package rw.android.com.cyb.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.GroupSettingInfoData;
 import rw.android.com.cyb.utils.GlideUtils;
@@ -23,7 +21,7 @@ public class GroupSettingAdapter extends BaseQuickAdapter<GroupSettingInfoData, 
     protected void convert(BaseViewHolder helper, GroupSettingInfoData item) {
 
         if (item.getType() == 0) {
-            GlideUtils.loadImage(mContext, item.getBuddyUserPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+            GlideUtils.loadImage(mContext, item.getBuddyUserPic(), helper.getView(R.id.iv_portrait));
             helper.setText(R.id.tv_name, item.getBuddyUserNickName());
             // The member at position 0 never gets a delete icon; the others show it only while
             // isShow() is true.
@@ -33,16 +31,16 @@ public class GroupSettingAdapter extends BaseQuickAdapter<GroupSettingInfoData, 
                 helper.setGone(R.id.iv_del, false);
             }
         } else if (item.getType() == 1) {
-            GlideUtils.loadImage(mContext, R.mipmap.item_group_add, (CircleImageView) helper.getView(R.id.iv_portrait));
+            GlideUtils.loadImage(mContext, R.mipmap.item_group_add, helper.getView(R.id.iv_portrait));
             // Action cells clear the name text so a recycled member row doesn't keep a stale name.
             helper.setText(R.id.tv_name, "")
                     .setGone(R.id.iv_del, false);
         } else if (item.getType() == 2) {
-            GlideUtils.loadImage(mContext, R.mipmap.item_group_del, (CircleImageView) helper.getView(R.id.iv_portrait));
+            GlideUtils.loadImage(mContext, R.mipmap.item_group_del, helper.getView(R.id.iv_portrait));
             helper.setText(R.id.tv_name, "")
                     .setGone(R.id.iv_del, false);
         } else if (item.getType() == 4) {
-            GlideUtils.loadImage(mContext, R.mipmap.item_group_more, (CircleImageView) helper.getView(R.id.iv_portrait));
+            GlideUtils.loadImage(mContext, R.mipmap.item_group_more, helper.getView(R.id.iv_portrait));
             helper.setText(R.id.tv_name, "")
                     .setGone(R.id.iv_del, false);
         }

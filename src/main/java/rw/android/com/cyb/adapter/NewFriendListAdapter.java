@@ -1,7 +1,5 @@
 package rw.android.com.cyb.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -24,7 +22,7 @@ public class NewFriendListAdapter extends BaseQuickAdapter<AddFriendListData,Bas
      */
     @Override
     protected void convert(BaseViewHolder helper, AddFriendListData item) {
-        GlideUtils.loadImage(mContext,item.getUserPic(),(ImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext,item.getUserPic(),helper.getView(R.id.iv_portrait));
         // The button's clicks are delivered through the adapter's child-click listener.
         helper.setText(R.id.tv_name,item.getNickName())
                 .setText(R.id.tv_time,item.getCreateDate())

@@ -3,8 +3,6 @@ package rw.android.com.cyb.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.OrderFirstData;
 import rw.android.com.cyb.utils.GlideUtils;
@@ -23,7 +21,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderFirstData.PurchaseLi
 
     @Override
     protected void convert(BaseViewHolder helper, OrderFirstData.PurchaseListBean item) {
-        GlideUtils.loadImage(mContext, item.getUserPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, item.getUserPic(), helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_type_1, "向TA卖出")
                 .setText(R.id.tv_price, "$" + item.getPurchaseUnitPrice())

@@ -3,8 +3,6 @@ package rw.android.com.cyb.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.utils.GlideUtils;
 
@@ -19,6 +17,6 @@ public class PortraitHorizontalAdapter extends BaseQuickAdapter<String, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtils.loadImage(mContext,item,(CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext,item,helper.getView(R.id.iv_portrait));
     }
 }

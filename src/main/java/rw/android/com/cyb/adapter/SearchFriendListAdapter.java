@@ -1,7 +1,5 @@
 package rw.android.com.cyb.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -24,7 +22,7 @@ public class SearchFriendListAdapter extends BaseQuickAdapter<SearchFriendListDa
     @Override
     protected void convert(BaseViewHolder helper, SearchFriendListData item) {
         //  图片
-        GlideUtils.loadImage(mContext, item.getUserPic(), (ImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, item.getUserPic(), helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_item_name, item.getNickName());
 
 

@@ -3,8 +3,6 @@ package rw.android.com.cyb.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.TeamListData;
 import rw.android.com.cyb.utils.GlideUtils;
@@ -20,7 +18,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListData.DirectPushLis
 
     @Override
     protected void convert(BaseViewHolder helper, TeamListData.DirectPushListBean item) {
-        GlideUtils.loadImage(mContext, item.getUserPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, item.getUserPic(), helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_num, item.getTeamQfNumber())
                 .setImageResource(R.id.iv_sex, item.getSex() == 1 ? R.mipmap.sex_man_icon : R.mipmap.sex_wuman_icon)

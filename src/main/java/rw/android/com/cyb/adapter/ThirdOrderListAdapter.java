@@ -3,8 +3,6 @@ package rw.android.com.cyb.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.model.OrderThirdData;
 import rw.android.com.cyb.utils.GlideUtils;
@@ -25,7 +23,7 @@ public class ThirdOrderListAdapter extends BaseQuickAdapter<OrderThirdData, Base
     @Override
     protected void convert(BaseViewHolder helper, OrderThirdData item) {
         boolean isBuyer = item.getOrderType() == 0;
-        GlideUtils.loadImage(mContext, isBuyer ? item.getSellUserPic() : item.getBuyUserPic(), (CircleImageView) helper.getView(R.id.iv_portrait));
+        GlideUtils.loadImage(mContext, isBuyer ? item.getSellUserPic() : item.getBuyUserPic(), helper.getView(R.id.iv_portrait));
         helper.setText(R.id.tv_name, isBuyer ? item.getSellUserName() : item.getBuyUserName())
                 .setText(R.id.tv_type, item.getOrderTypeName())
                 .setText(R.id.tv_status_text, item.getStatusName())
