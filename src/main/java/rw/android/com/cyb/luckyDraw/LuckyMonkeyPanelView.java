@@ -153,8 +153,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             // 没有指定高度时为正方形
-            int square = width;
-            height = heightMode == MeasureSpec.AT_MOST ? Math.min(square, height) : square;
+            height = heightMode == MeasureSpec.AT_MOST ? Math.min(width, height) : width;
         }
         setMeasuredDimension(width, height);
         int cellWidth = Math.max(0, (width - getPaddingLeft() - getPaddingRight()) / 3 - 2 * mGap);
