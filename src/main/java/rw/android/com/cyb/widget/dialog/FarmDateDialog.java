@@ -37,11 +37,11 @@ public class FarmDateDialog extends AttachPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView rlv_name = findViewById(R.id.tv_name);
+        TextView tv_name = findViewById(R.id.tv_name);
         mTv_date = findViewById(R.id.tv_date);
-        rlv_name.setText(mLandListBean.getFarmSeedsName());
+        tv_name.setText(mLandListBean.getFarmSeedsName());
         // Remaining seconds become milliseconds; with no bean the timer gets zero and shows
-        // nothing, though line 39 already needs a non-null bean.
+        // nothing, though setting the name above already needs a non-null bean.
         mCountDownTimer = new CountDownTimer(mLandListBean != null ? mLandListBean.getRemainSecond() * 1000 : 0, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
