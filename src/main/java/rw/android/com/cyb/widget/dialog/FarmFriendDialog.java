@@ -42,7 +42,7 @@ public class FarmFriendDialog extends BottomPopupView implements BaseQuickAdapte
     protected void onCreate() {
         super.onCreate();
         RecyclerView rlvContent = findViewById(R.id.rlv_content);
-        CircleImageView mIvPortrait = findViewById(R.id.iv_portrait);
+        CircleImageView ivPortrait = findViewById(R.id.iv_portrait);
         rlvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new FarmFriendDialogAdapter();
         rlvContent.setAdapter(mAdapter);
@@ -59,7 +59,7 @@ public class FarmFriendDialog extends BottomPopupView implements BaseQuickAdapte
             public Void onSuccess(FarmFriendsData farmFriendsData) {
                 // The portrait is always loaded, even when the list is null and the adapter keeps
                 // its current data.
-                GlideUtils.loadImage(getContext(), farmFriendsData.getUserPic(), mIvPortrait);
+                GlideUtils.loadImage(getContext(), farmFriendsData.getUserPic(), ivPortrait);
                 if (farmFriendsData.getLst() != null) {
                     mAdapter.setNewData(farmFriendsData.getLst());
                 }
