@@ -61,11 +61,11 @@ public class ChallengeDialog extends CenterPopupView {
                         }
 
                         @Override
-                        public Void onFailure(int errCode, String s) {
+                        public Void onFailure(int errCode, String msg) {
                             // A failure also closes the dialog, and the base callback still
                             // handles the error code.
                             dismiss();
-                            return super.onFailure(errCode, s);
+                            return super.onFailure(errCode, msg);
                         }
                     });
                 }
