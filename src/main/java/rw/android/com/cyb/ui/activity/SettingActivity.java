@@ -24,11 +24,8 @@ public class SettingActivity extends BaseActivity {
   SuperTextView mStvResetLoginPsw;
   @BindView(R.id.stv_reset_pay_psw)
   SuperTextView mStvResetPayPsw;
-  /**
-   * Despite its name, this field is the logout row bound to stv_out.
-   */
   @BindView(R.id.stv_out)
-  SuperTextView mStvCheckVersion;
+  SuperTextView mStvOut;
   @BindView(R.id.stv_about)
   SuperTextView mStvAbout;
 

@@ -56,9 +56,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The stv_out row goes into mStvCheckVersion, so the field name does not describe the row.
-    view = Utils.findRequiredView(source, R.id.stv_out, "field 'mStvCheckVersion' and method 'onViewClicked'");
-    target.mStvCheckVersion = Utils.castView(view, R.id.stv_out, "field 'mStvCheckVersion'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.stv_out, "field 'mStvOut' and method 'onViewClicked'");
+    target.mStvOut = Utils.castView(view, R.id.stv_out, "field 'mStvOut'", SuperTextView.class);
     viewStvOut = view;
     // The debouncing listener ignores fast repeat taps, so one tap logs out once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +87,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     target.mStvResetLoginPsw = null;
     target.mStvResetPayPsw = null;
-    target.mStvCheckVersion = null;
+    target.mStvOut = null;
     target.mStvAbout = null;
 
     // Each listener is cleared, then its view reference dropped, so no view keeps the activity
