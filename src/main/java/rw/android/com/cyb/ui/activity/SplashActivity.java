@@ -42,9 +42,9 @@ public class SplashActivity extends AppCompatActivity {
     mBind = ButterKnife.bind(this);
     initImmersionBar();
     // A stored ad image URL is preloaded so the ad screen can show it without waiting.
-    String str = SPUtils.getInstance().getString("img");
-    if (!TextUtils.isEmpty(str)) {
-      GlideUtils.preloadImage(this, str);
+    String adImageUrl = SPUtils.getInstance().getString("img");
+    if (!TextUtils.isEmpty(adImageUrl)) {
+      GlideUtils.preloadImage(this, adImageUrl);
     }
     GlideUtils.loadImage(this, R.mipmap.splash1_bg, mIvContent);
     // The delayed task is removed in onDestroy, so backing out within the 2 s opens nothing.
@@ -61,8 +61,8 @@ public class SplashActivity extends AppCompatActivity {
     if (!mIsStart) {
       mIsStart = true;
       // The "welcome" flag false means the welcome screen has not been shown yet.
-      boolean isFirstStart = SPUtils.getInstance().getBoolean("welcome", false);
-      if (!isFirstStart) {
+      boolean isWelcomeShown = SPUtils.getInstance().getBoolean("welcome", false);
+      if (!isWelcomeShown) {
         ActivityUtils.startActivity(this, WelcomeActivity.class);
       } else {
         // An ad image takes priority; login or main is chosen only when none is stored.
@@ -87,10 +87,10 @@ public class SplashActivity extends AppCompatActivity {
    */
   protected void initImmersionBar() {
     mImmersionBar = ImmersionBar.with(this);
-    View mview = findViewById(R.id.top_view);
+    View topView = findViewById(R.id.top_view);
     // Without a top_view the status bar is set up with defaults only.
-    if (mview != null) {
-      mImmersionBar.statusBarView(mview)
+    if (topView != null) {
+      mImmersionBar.statusBarView(topView)
           .statusBarDarkFont(false)
           .statusBarColor(R.color.transparent);
     }
