@@ -50,11 +50,11 @@ public class AdvertisingActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (btnSubmit != null) {
-                btnSubmit.setText((l/1000) + "秒");
+                btnSubmit.setText((millisUntilFinished/1000) + "秒");
             }
-            if( (l/1000)==1){
+            if( (millisUntilFinished/1000)==1){
                 checkLogin();
             }
         }

@@ -61,9 +61,9 @@ public class WelcomeActivity extends BaseActivity implements OnPageChangeListene
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int index) {
         // The entry button only shows on the third and last page.
-        stvText.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
+        stvText.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.stv_text)
