@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hss01248.dialog.StyledDialog;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -151,10 +152,10 @@ public class LoginActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 //下面这种方案是直接跳进了当前App的设置界面。
-                                if (Build.VERSION.SDK_INT >= 9) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                                } else if (Build.VERSION.SDK_INT <= 8) {
+                                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                     intent.setAction(Intent.ACTION_VIEW);
                                     intent.setClassName("com.android.settings",
                                             "com.android.settings.InstalledAppDetails");
@@ -234,8 +235,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                if (i == 200) { //已经登录
+            public void onError(int code, String error) {
+                if (code == EMError.USER_ALREADY_LOGIN) { //已经登录
                     EMClient.getInstance().logout(true, new EMCallBack() {
 
                         @Override
@@ -255,14 +256,14 @@ public class LoginActivity extends BaseActivity {
                     });
                 } else {
                     StyledDialog.dismissLoading(LoginActivity.this);//隐藏
-                    LogUtils.i(i + "--" + s);
+                    LogUtils.i(code + "--" + error);
                     LogUtils.i("登录聊天服务器失败！");
-                    ToastUtils.showLong("聊天服务器登陆失败，请稍后重试！错误码"+i+"-"+s);
+                    ToastUtils.showLong("聊天服务器登陆失败，请稍后重试！错误码"+code+"-"+error);
                 }
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
     }
