@@ -108,13 +108,13 @@ public class OrderDetailsActivity extends BaseActivity {
         // The order GUID comes only from the launching intent. Every request made from this screen
         // sends the same value.
         mPurchaseSaleOrderGUID = getIntent().getStringExtra("PurchaseSaleOrderGUID");
-        PostRequest data = MyUtils.getTokenData();
+        PostRequest request = MyUtils.getTokenData();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("PurchaseSaleOrderGUID", mPurchaseSaleOrderGUID);
-        data.setData(paramsMap);
+        request.setData(paramsMap);
         // mData stays null until this first load succeeds. A click before that on the picture, the
         // submit button or the subtitle dereferences null.
-        AppActionImpl.getInstance().pursaleorderdetial(this, data, new BaseHttpCallbackListener<OrderDetailsData>() {
+        AppActionImpl.getInstance().pursaleorderdetial(this, request, new BaseHttpCallbackListener<OrderDetailsData>() {
             @Override
             public Void onSuccess(OrderDetailsData data) {
                 mData = data;
@@ -128,7 +128,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     mTvName.setText(data.getSellUserName());
                     mStvText1.setLeftString("售方电话").setRightString(data.getSellUserCode());
                     mStvText2.setLeftString("购买时间").setRightString(data.getCreateDate());
-                    mStvText7.setLeftString("订单状态").setRightString(data.getStatusName()).setRightTextColor(ContextCompat.getColor(OrderDetailsActivity.this, getStausColor(data.getIsCheat(), data.getStatus())));
+                    mStvText7.setLeftString("订单状态").setRightString(data.getStatusName()).setRightTextColor(ContextCompat.getColor(OrderDetailsActivity.this, getStatusColor(data.getIsCheat(), data.getStatus())));
                     mTvTextHint2.setText("转账信息");
                     mStvText3.setLeftString("账户名").setRightString(data.getSellUserName());
                     mStvText4.setLeftString("开户行").setRightString(data.getBankNo());
@@ -159,7 +159,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     GlideUtils.loadImage(OrderDetailsActivity.this, data.getBuyUserPic(), mIvPortrait);
                     mTvName.setText(data.getBuyUserName());
                     mStvText1.setLeftString("出售时间").setRightString(data.getCreateDate());
-                    mStvText2.setLeftString("订单状态").setRightString(data.getStatusName()).setRightTextColor(ContextCompat.getColor(OrderDetailsActivity.this, getStausColor(data.getIsCheat(), data.getStatus())));
+                    mStvText2.setLeftString("订单状态").setRightString(data.getStatusName()).setRightTextColor(ContextCompat.getColor(OrderDetailsActivity.this, getStatusColor(data.getIsCheat(), data.getStatus())));
                     mStvText3.setLeftString("购买人电话").setRightString(data.getBuyUserCode());
                     // These seller-side rows reuse mStvText1 to 3 with different meanings. Rows 4
                     // to 6 and the hint texts keep whatever the layout gives them, because this
@@ -227,16 +227,16 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     if (mData.getStatus() == 0) {
                         //上传打款凭证
-                        if (TextUtils.isEmpty(mStringFile)) {
+                        if (TextUtils.isEmpty(mPayPicBase64)) {
                             ToastUtils.showShort("请上传截图");
                             return;
                         }
-                        PostRequest data = MyUtils.getTokenData();
+                        PostRequest request = MyUtils.getTokenData();
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("PurchaseSaleOrderGUID", mPurchaseSaleOrderGUID);
-                        paramsMap.put("PayPic", mStringFile);
-                        data.setData(paramsMap);
-                        AppActionImpl.getInstance().uploadPayPic(this, data, new BaseHttpCallbackListener<Void>() {
+                        paramsMap.put("PayPic", mPayPicBase64);
+                        request.setData(paramsMap);
+                        AppActionImpl.getInstance().uploadPayPic(this, request, new BaseHttpCallbackListener<Void>() {
                             @Override
                             public Void onSuccess(Void data) {
                                 initData();
@@ -249,11 +249,11 @@ public class OrderDetailsActivity extends BaseActivity {
                     // button do nothing.
                     if (mData.getStatus() == 1) {
                         //确认收款
-                        PostRequest data = MyUtils.getTokenData();
+                        PostRequest request = MyUtils.getTokenData();
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("PurchaseSaleOrderGUID", mPurchaseSaleOrderGUID);
-                        data.setData(paramsMap);
-                        AppActionImpl.getInstance().comfirmReceive(this, data, new BaseHttpCallbackListener<Void>() {
+                        request.setData(paramsMap);
+                        AppActionImpl.getInstance().comfirmReceive(this, request, new BaseHttpCallbackListener<Void>() {
                             @Override
                             public Void onSuccess(Void data) {
                                 initData();
@@ -265,16 +265,16 @@ public class OrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.toolbar_subtitle:
 
-                PostRequest data = MyUtils.getTokenData();
+                PostRequest request = MyUtils.getTokenData();
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("PurchaseSaleOrderGUID", mPurchaseSaleOrderGUID);
-                data.setData(paramsMap);
+                request.setData(paramsMap);
 
                 // The branch is chosen from mData as last loaded. The reload after success
                 // refreshes isCheat, so the next tap sends the opposite request.
                 if (mData.getIsCheat() == 0) {
                     //举报
-                    AppActionImpl.getInstance().reportCheat(OrderDetailsActivity.this, data, new BaseHttpCallbackListener<Void>() {
+                    AppActionImpl.getInstance().reportCheat(OrderDetailsActivity.this, request, new BaseHttpCallbackListener<Void>() {
                         @Override
                         public Void onSuccess(Void data) {
                             initData();
@@ -283,7 +283,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     });
                 } else {
                     //撤销举报
-                    AppActionImpl.getInstance().unReportCheat(OrderDetailsActivity.this, data, new BaseHttpCallbackListener<Void>() {
+                    AppActionImpl.getInstance().unReportCheat(OrderDetailsActivity.this, request, new BaseHttpCallbackListener<Void>() {
                         @Override
                         public Void onSuccess(Void data) {
                             initData();
@@ -296,17 +296,17 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     private Intent mIntent;
-    private String mStringFile;
+    private String mPayPicBase64;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled. For that code, data must be present and the request
-        // code must be 1110. Any other result code, including a cancel, is ignored without a
-        // message.
-        if (resultCode == 1004) {
+        // Only the image picker's result code is handled. For that code, data must be present and
+        // the request code must be 1110. Any other result code, including a cancel, is ignored
+        // without a message.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1110) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Single-pick mode was set before launch, so only the first item is used. An empty
                 // list would throw here.
                 ImageItem imageItem = images.get(0);
@@ -330,7 +330,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 // The compressed file is kept as a Base64 string and later sent as
                                 // PayPic. A failed compression leaves the earlier value, or null,
                                 // in place.
-                                mStringFile = MyUtils.imageToBase64(file.getPath());
+                                mPayPicBase64 = MyUtils.imageToBase64(file.getPath());
                                 mIvUpdataImg.setVisibility(View.GONE);
                                 mIvPayPic.setVisibility(View.VISIBLE);
                                 GlideUtils.loadImage(OrderDetailsActivity.this, file, mIvPayPic);
@@ -352,7 +352,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * ContextCompat.getColor. Any nonzero cheat value overrides the status and uses the same
      * colour as status 0.
      */
-    private int getStausColor(int cheat, int status) {
+    private int getStatusColor(int cheat, int status) {
         int color;
         if (cheat == 0) {
             if (status == 0) {
