@@ -287,7 +287,7 @@ public class CircleHomeActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onGenerated(@NonNull Palette palette) {
                 // If the image has no vibrant color, rgb_01C471 is used as the scrim.
-                int mutedColor = palette.getVibrantColor(getResources().getColor(R.color.rgb_01C471));
+                int vibrantColor = palette.getVibrantColor(getResources().getColor(R.color.rgb_01C471));
                 Palette.Swatch randomSwatch = palette.getVibrantSwatch();
                 if (randomSwatch == null) {
                     for (Palette.Swatch swatch : palette.getSwatches()) {
@@ -297,7 +297,7 @@ public class CircleHomeActivity extends BaseActivity implements BaseQuickAdapter
                 }
                 randomSwatch.getRgb();
 
-                mToolbarLayout.setContentScrimColor(mutedColor);
+                mToolbarLayout.setContentScrimColor(vibrantColor);
                 if (Build.VERSION.SDK_INT > 21) {
                     getWindow();
                 }
@@ -308,13 +308,13 @@ public class CircleHomeActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only resultCode 1004 is handled. The toast appears only for that code when there is no
-        // data or the request code is not 1110.
-        if (resultCode == 1004) {
+        // Only the image picker's result code is handled. The toast appears only for that code when
+        // there is no data or the request code is not 1110.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1110) {
-                // The result list is read under "extra_result_items", and the code assumes it
+                // The result list is read under the picker's result key, and the code assumes it
                 // holds at least one item.
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 ImageItem imageItem = images.get(0);
                 // Files at or under 100 KB, as well as GIFs and empty paths, are passed through by
                 // Luban without compressing.
