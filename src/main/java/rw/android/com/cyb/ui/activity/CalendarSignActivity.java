@@ -182,8 +182,8 @@ public class CalendarSignActivity extends BaseActivity {
 
     private void showLuckDialog() {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(this).inflate(R.layout.dialog_item_success, null);
-        TextView tvText = (TextView) view.findViewById(R.id.tv_text);
-        TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
+        TextView tvText = view.findViewById(R.id.tv_text);
+        TextView tvHint = view.findViewById(R.id.tv_hint);
         tvText.setText("挑战成功");
         tvHint.setText("明天6:40-7:40am记得来签到哦!");
         DialogPlus dialogPlus = MyUtils.showDialogPlus(view, this, Gravity.CENTER, new OnClickListener() {
