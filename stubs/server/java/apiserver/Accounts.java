@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server (see ApiServer): the account endpoints of customerservice (jobs.md J3-J12):
+ * Stand-in for the app's server (see ApiServer): the account endpoints of customerservice:
  * SMS codes, registration with a mandatory invite code, login with device binding, password reset, unbind,
  * profile read and edit, login and trade password changes.
  */
@@ -135,7 +135,7 @@ final class Accounts implements Area {
         return null;
     }
 
-    /** UserInfoData of a user (jobs.md 3.1). */
+    /** UserInfoData of a user. */
     static Map<String, Object> userInfo(State s, State.User u) {
         State.User inviter = s.byGuid(u.inviterGuid);
         return Json.obj(

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's server (see ApiServer): the activities tab's endpoints of activityservice (jobs.md
- * J49-J52). The lucky draw: eight prizes (the server's own setting, made once per server on first use); a free
+ * Stand-in for the app's server (see ApiServer): the activities tab's endpoints of activityservice.
+ * The lucky draw: eight prizes (the server's own setting, made once per server on first use); a free
  * draw picks one by WinningProb and credits it to the figure the prize's SType names
  * (State.credit: 0 coins, 1 diamonds, 2 勤奋值, 3 荣耀值). The daily sign-in: once a day, SIGN_COINS coins.
  * The sign-in challenge: the stake (TzAmount coins) is paid on joining and bets on signing in tomorrow
@@ -53,7 +53,7 @@ final class Activities implements Area {
         return (Map<K, V>) ext.computeIfAbsent(key, k -> new HashMap<K, V>());
     }
 
-    // ---- lucky draw (J49, J50) ----
+    // ---- lucky draw and prize history ----
 
     /** T only -> List<LuckdrawListData>: the eight prizes of the panel. */
     static List<Map<String, Object>> prizes(State s) {
@@ -100,7 +100,7 @@ final class Activities implements Area {
         return Profile.page(req, Profile.<Map<String, Object>>list(req.user().ext, "prizes"));
     }
 
-    // ---- sign-in and challenge (J51, J52) ----
+    // ---- sign-in and challenge ----
 
     /**
      * T only: signs today in (once a day) for SIGN_COINS coins, settling the challenge on today if any; the

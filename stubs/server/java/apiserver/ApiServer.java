@@ -3,11 +3,11 @@
  * working replacement on the JDK's com.sun.net.httpserver with in-memory state (State). It listens on
  * 127.0.0.1 and is meant to be the JVM's HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so
  * the app's URLs stay as written:
- *  - /api/<service>/<name> on the two API hosts: the app's protocol (jobs.md 2): form fields screctString
+ *  - /api/<service>/<name> on the two API hosts: the app's protocol: form fields screctString
  *    (Base64 of AES/ECB/PKCS5 of the JSON) and strAesKey (Base64 of RSA/ECB/PKCS1 of the AES key, opened with
  *    ServerKey); the answer {"Result","StrCode","Message","Data"} is JSON encrypted with the same AES key,
  *    Base64. Endpoints are found by the lower-case last path segment (Registry; areas listed in Areas).
- *  - /im/... : the IM cloud (ImCloud, /tmp/team/IM_PROTOCOL.md), plain JSON.
+ *  - /im/... : the IM cloud (ImCloud), plain JSON.
  *  - /files/<id>.jpg : pictures uploaded as Base64 (State.storePicture).
  * Any other host is refused at once with 502 (as if offline). Requests sent to it directly (not as a proxy)
  * are served like the API host's. Requests and answers are logged to stdout, passwords masked.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's server (see ApiServer): the friends' circle endpoints of circlefriendsservice (jobs.md
- * J42-J47; the cover, J48, is updateuserpersoninfo sType 3 in Accounts). Posts hold text and pictures (stored
+ * Stand-in for the app's server (see ApiServer): the friends' circle endpoints of circlefriendsservice (the
+ * cover is updateuserpersoninfo sType 3 in Accounts). Posts hold text and pictures (stored
  * with State.storePicture); the feed shows my and my friends' posts, newest first; one user's circle shows
  * that user's posts to the user and the user's friends (an empty list to anyone else). A like on a post that
  * is already liked takes the like back. Only friends' and one's own posts can be liked or commented on, and

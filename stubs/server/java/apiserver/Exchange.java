@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server (see ApiServer): the exchange market of exchangeservice (jobs.md J53-J62) on
+ * Stand-in for the app's server (see ApiServer): the exchange market of exchangeservice on
  * one order book. What is traded is 水晶 (the user's ZsNumber, State.credit type 1), priced in $ per piece;
  * the buyer pays the seller outside the app (CNY = $ total x Profit, to the seller's bank or Alipay data).
  *  - A buy order (purchaseorder; trade password; unit price PRICE_MIN~PRICE_MAX, at most 2 decimals; a whole
@@ -110,7 +110,7 @@ public final class Exchange implements Area {
         }
     }
 
-    // ---- the book (J53-J55, J62) ----
+    // ---- the book ----
 
     /** T{UserCode (search: UserID, phone or nickname; "" = all), OrderBy "1" price high->low | "0" low->high, page, size}. */
     private Object purchaseList(Req req) throws Fail {
@@ -281,7 +281,7 @@ public final class Exchange implements Area {
         return null;
     }
 
-    // ---- trades (J58-J61) ----
+    // ---- trades ----
 
     /** T{sType "0" current | "1" completed, page, size} -> List<OrderThirdData>: my trades, newest first. */
     private Object tradeList(Req req) throws Fail {

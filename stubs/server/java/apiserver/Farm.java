@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (see ApiServer): the farm of familyservice and the system bulletins of
- * customerservice (jobs.md J20, J63-J71), with the request fields of /tmp/team/farm-fields.md.
+ * customerservice, with the request fields the app sends.
  *
  * One farm per user (User.ext "farm"), made on first use with LANDS empty lands and the starter gift
  * (GIFT_DIAMONDS diamonds, GIFT_SEEDS seeds of the first kind). The store's seeds are the server's own
@@ -202,7 +202,7 @@ final class Farm implements Area {
         throw new Fail(message);
     }
 
-    // ---- my farm or a friend's (J63, J67) ----
+    // ---- my farm or a friend's ----
 
     /** T{UserGUID optional} -> FarmHomeData: the farm of the user named (a friend) or mine; Mine is always mine. */
     private Object farmInfo(Req req) throws Fail {
@@ -238,7 +238,7 @@ final class Farm implements Area {
                 "LandList", lands);
     }
 
-    // ---- store and warehouse (J64, J65) ----
+    // ---- store and warehouse ----
 
     /** T only -> FarmStoreListData: my whole diamonds (the model holds an int) and the seeds. */
     private Object store(Req req) throws Fail {
@@ -300,7 +300,7 @@ final class Farm implements Area {
         return rows;
     }
 
-    // ---- planting, harvesting, stealing (J65-J67) ----
+    // ---- planting, harvesting, stealing ----
 
     /** T{LandGUID, ShopFarmSeedsGUID}: plants a held seed on an empty land of mine. */
     private Object plant(Req req) throws Fail {
@@ -387,7 +387,7 @@ final class Farm implements Area {
         return Json.obj("AdvertisingUrl", "", "AdvertisingType", "", "JbNumber", String.valueOf(amount));
     }
 
-    // ---- friends and their feed (J67, J68) ----
+    // ---- friends and their feed ----
 
     /** T{page, size} -> FarmFriendsData: my IM friends; CanStolen while one has a ripe crop I may steal from. */
     private Object friends(Req req) throws Fail {
@@ -429,7 +429,7 @@ final class Farm implements Area {
         return rows;
     }
 
-    // ---- growth path (J69) ----
+    // ---- growth path ----
 
     static boolean reached(FarmState f, int i) {
         return f.done[(Integer) TASKS[i][1]] >= (Integer) TASKS[i][2];
@@ -482,7 +482,7 @@ final class Farm implements Area {
         throw new Fail("任务不存在");
     }
 
-    // ---- bulletins (J70) ----
+    // ---- bulletins ----
 
     /** The bulletins: the server's own, made once per server; they state this farm's rules. */
     static List<Map<String, Object>> bulletinList(State s) {
@@ -541,7 +541,7 @@ final class Farm implements Area {
         throw new Fail("公告不存在");
     }
 
-    // ---- exchange (J71) ----
+    // ---- exchange ----
 
     /** T{ExchangeNumber}: that many whole diamonds become Z2J_RATE coins each. */
     private Object exchange(Req req) throws Fail {

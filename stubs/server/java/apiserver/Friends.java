@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (see ApiServer): the friends, red-packet and complaint endpoints of
- * heasemobservice (jobs.md J21-J31). Friendships and requests are State's (the IM cloud's contacts), so an
- * agreed request makes the two users IM contacts; the IM events of /tmp/team/IM_PROTOCOL.md are raised here.
+ * heasemobservice. Friendships and requests are State's (the IM cloud's contacts), so an
+ * agreed request makes the two users IM contacts; the IM cloud's events (ImCloud) are raised here.
  * The app sends IM UserIDs in the "*GUID" fields; byAnyId takes either. A friend request also puts a text
  * from the system account "10000" in the target's IM queue: that conversation is the "new friends" entry
  * of ConversationListFragment.

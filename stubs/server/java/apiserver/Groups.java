@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's server (see ApiServer): the group endpoints of heasemobservice (jobs.md J32-J41), on
- * State's groups, the ones the IM cloud serves (/im/groups, /im/group), raising the group events of
- * /tmp/team/IM_PROTOCOL.md. Members are UserIDs (the app sends them in "UserGUIDList"/"DelUserGUID"); the
+ * Stand-in for the app's server (see ApiServer): the group endpoints of heasemobservice, on
+ * State's groups, the ones the IM cloud serves (/im/groups, /im/group), raising the IM cloud's group events.
+ * Members are UserIDs (the app sends them in "UserGUIDList"/"DelUserGUID"); the
  * owner is always members[0]. Renaming and the announcement go through the IM cloud, as the app does.
  */
 package apiserver;

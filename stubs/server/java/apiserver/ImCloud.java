@@ -1,6 +1,6 @@
 /*
- * Stand-in for the IM service's cloud (Hyphenate), on the server stand-in's State: the plain-JSON paths of
- * /tmp/team/IM_PROTOCOL.md under http://www.api-host.example/im/. IM accounts are the API's users
+ * Stand-in for the IM service's cloud (Hyphenate), on the server stand-in's State: the plain-JSON paths
+ * under http://www.api-host.example/im/. IM accounts are the API's users
  * (username = UserID); contacts, groups and the message/event queues are State's.
  */
 package apiserver;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server (see ApiServer): the "me" tab's endpoints (jobs.md J9-J20) beyond the account
+ * Stand-in for the app's server (see ApiServer): the "me" tab's endpoints beyond the account
  * ones of Accounts: the start-up and banner adverts, my team, real-name verification with its 2-yuan Alipay order (the
  * Alipay stand-in never pays, so a user stays at RzState 1 until a payment is confirmed, which nothing here
  * does), feedback questions, and the currency records (getcoinslogs) that State.credit/State.log write.
@@ -85,7 +85,7 @@ final class Profile implements Area {
         return State.HOST_URL + "/files/" + name;
     }
 
-    // ---- banner (J9) ----
+    // ---- banner ----
 
     /** T{AdvertisingType} -> List<BaseData>; type "1" is the start-up advert (one), "2" the "me" tab's banner (two). */
     private Object adverts(Req req) throws Fail {
@@ -109,7 +109,7 @@ final class Profile implements Area {
         return out;
     }
 
-    // ---- my team (J16) ----
+    // ---- my team ----
 
     static List<State.User> direct(State s, State.User u) {
         List<State.User> out = new ArrayList<>();
@@ -166,7 +166,7 @@ final class Profile implements Area {
                 "directPushList", page(req, rows));
     }
 
-    // ---- real-name verification (J15) ----
+    // ---- real-name verification ----
 
     private static String orderNo(State s, String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date())
@@ -244,7 +244,7 @@ final class Profile implements Area {
                 + "&notify_url=" + State.HOST_URL + "/api/customerservice/notify_url&biz_content=" + biz);
     }
 
-    // ---- feedback (J19) ----
+    // ---- feedback ----
 
     static List<Map<String, Object>> questionTypes(State s) {
         List<Map<String, Object>> types = list(s.ext, "questionTypes");
@@ -301,7 +301,7 @@ final class Profile implements Area {
         return page(req, out);
     }
 
-    // ---- currency records (J20) ----
+    // ---- currency records ----
 
     /**
      * T{sType 0 coins | 1 diamonds | 2 勤奋值 | 3 荣耀值, page, size} -> FarmCurrencyListData: Number = the user's
