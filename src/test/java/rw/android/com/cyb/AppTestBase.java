@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the server stand-in as HTTP proxy, screens started as the app starts them, and
+ * Base of the app's tests: the server stand-in as HTTP proxy, screens started as the app starts them, and
  * waits that idle the main looper while network and IM answers arrive.
  */
 @RunWith(RobolectricTestRunner.class)

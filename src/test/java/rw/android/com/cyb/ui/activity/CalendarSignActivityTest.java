@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J51 the daily sign-in and its calendar, J52 the sign-in challenge. */
+/** The daily sign-in and its calendar, and the sign-in challenge. */
 public class CalendarSignActivityTest extends AppTestBase {
 
     /** Logs the user in and opens the sign-in screen through the second tab's iv_qd. */

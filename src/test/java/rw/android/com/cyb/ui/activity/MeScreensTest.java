@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the "me" tab opens (J10, J13-J19), each reached by tapping the tab's own views. */
+/** The screens the "me" tab opens, each reached by tapping the tab's own views. */
 public class MeScreensTest extends AppTestBase {
 
     @Test

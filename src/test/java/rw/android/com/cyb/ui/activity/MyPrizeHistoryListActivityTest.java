@@ -13,7 +13,7 @@ import rw.android.com.cyb.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50 my prize history, reached from the second tab. */
+/** My prize history, reached from the second tab. */
 public class MyPrizeHistoryListActivityTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The first tab: the conversation list and the city (J21), chatting with oneself refused. */
+/** The first tab: the conversation list and the city, chatting with oneself refused. */
 public class FirstFragmentTest extends AppTestBase {
 
     @Test

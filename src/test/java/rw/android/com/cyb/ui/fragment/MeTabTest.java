@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the "me" tab's overview of the user and its advert banner. */
+/** The "me" tab's overview of the user and its advert banner. */
 public class MeTabTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 the lucky draw on the second tab. */
+/** The lucky draw on the second tab. */
 public class SecondFragmentTest extends AppTestBase {
 
     private static PanelItemView cell(MainActivity main, int i) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The friends' circle (J42-J48): feed, one user's circle, posting with pictures, likes, comments, delete, cover. */
+/** The friends' circle: feed, one user's circle, posting with pictures, likes, comments, delete, cover. */
 public class FriendsCircleTest extends AppTestBase {
 
     @Test

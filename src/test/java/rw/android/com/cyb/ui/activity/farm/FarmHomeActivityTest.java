@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The farm (J63-J71, J20), opened from the main screen's third tab. */
+/** The farm and its records, opened from the main screen's third tab. */
 public class FarmHomeActivityTest extends AppTestBase {
 
     private static final String GROW = "apiserver.farm.growSeconds";
@@ -225,7 +225,7 @@ public class FarmHomeActivityTest extends AppTestBase {
         assertEquals(7.0, field(u, "zsNumber"));
     }
 
-    /** J20: the records the farm wrote, from the farm's figures and from the "me" tab. */
+    /** The records the farm wrote, from the farm's figures and from the "me" tab. */
     @Test
     public void currencyRecords() throws Exception {
         TestUser u = ServerFixture.user("记录");

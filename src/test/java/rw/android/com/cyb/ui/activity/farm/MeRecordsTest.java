@@ -12,7 +12,7 @@ import static apiserver.ServerFixture.user;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20 from the "me" tab: the 勤奋值 (type 2) and 荣耀值 (type 3) records. */
+/** From the "me" tab: the 勤奋值 (type 2) and 荣耀值 (type 3) records. */
 public class MeRecordsTest extends AppTestBase {
 
     @Test

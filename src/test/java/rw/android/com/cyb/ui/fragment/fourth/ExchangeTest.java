@@ -37,29 +37,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The exchange market (J53-J62): the fourth tab of the main screen and the order details it opens. */
+/** The exchange market: the fourth tab of the main screen and the order details it opens. */
 public class ExchangeTest extends AppTestBase {
 
     private MainActivity main;
 
     @Test
     public void browseSearchAndSort() throws Exception {
-        open(ServerFixture.user("J53甲"));
+        open(ServerFixture.user("浏览甲"));
         buy("1.20", "5", "123456");
-        open(ServerFixture.user("J53乙"));
+        open(ServerFixture.user("浏览乙"));
         buy("2.40", "3", "123456");
-        open(ServerFixture.user("J53看"));
-        View p = search("J53");
-        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", seen(row(p, 0)));
-        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", seen(row(p, 1)));
+        open(ServerFixture.user("浏览者"));
+        View p = search("浏览");
+        assertEquals("浏览乙|向TA卖出|单价|$2.40|数量|3", seen(row(p, 0)));
+        assertEquals("浏览甲|向TA卖出|单价|$1.20|数量|5", seen(row(p, 1)));
         click(p, R.id.iv_sort);
-        assertEquals("J53甲|向TA卖出|单价|$1.20|数量|5", seen(row(p, 0)));
-        assertEquals("J53乙|向TA卖出|单价|$2.40|数量|3", seen(row(p, 1)));
+        assertEquals("浏览甲|向TA卖出|单价|$1.20|数量|5", seen(row(p, 0)));
+        assertEquals("浏览乙|向TA卖出|单价|$2.40|数量|3", seen(row(p, 1)));
     }
 
     @Test
     public void marketInfo() throws Exception {
-        TestUser a = ServerFixture.user("J54买"), b = ServerFixture.user("J54卖");
+        TestUser a = ServerFixture.user("行情买"), b = ServerFixture.user("行情卖");
         ServerFixture.credit(b, 1, 10);
         open(a);
         buy("1.50", "10", "123456");
@@ -75,7 +75,7 @@ public class ExchangeTest extends AppTestBase {
 
     @Test
     public void placeBuyOrder() throws Exception {
-        TestUser a = ServerFixture.user("J55买");
+        TestUser a = ServerFixture.user("挂单买");
         open(a);
         click(tab("买入"), R.id.iv_buy);
         BasePopupView d = popup();
@@ -91,12 +91,12 @@ public class ExchangeTest extends AppTestBase {
         assertEquals(a.guid, field(o, "buyer"));
         assertEquals("1.50", field(o, "price").toString());
         assertEquals(10, field(o, "surplus"));
-        assertEquals("J55买|向TA卖出|单价|$1.50|数量|10", seen(row(search(a.nickName), 0)));
+        assertEquals("挂单买|向TA卖出|单价|$1.50|数量|10", seen(row(search(a.nickName), 0)));
     }
 
     @Test
     public void sellIntoBuyOrder() throws Exception {
-        TestUser a = ServerFixture.user("J56买"), b = ServerFixture.user("J56卖");
+        TestUser a = ServerFixture.user("成交买"), b = ServerFixture.user("成交卖");
         ServerFixture.credit(b, 1, 20);
         open(a);
         buy("1.50", "10", "123456");
@@ -104,7 +104,7 @@ public class ExchangeTest extends AppTestBase {
         View p = search(a.nickName);
         tap(row(p, 0));
         BasePopupView d = popup();
-        assertEquals("向TA(ID:J56买)卖出|水晶可交易量20个(VIP0)|单价($)|1.50|数量|10|合计($)|15.00|到账|105.00CNY|确定卖出", seen(d));
+        assertEquals("向TA(ID:成交买)卖出|水晶可交易量20个(VIP0)|单价($)|1.50|数量|10|合计($)|15.00|到账|105.00CNY|确定卖出", seen(d));
         ((TextView) d.findViewById(R.id.et_2)).setText("4");
         click(d, R.id.btn_submit);
         password("123456");
@@ -114,12 +114,12 @@ public class ExchangeTest extends AppTestBase {
         assertEquals(1, field(o, "status"));
         assertEquals(b.guid, field(t, "seller"));
         assertEquals(4, field(t, "number"));
-        assertEquals("J56买|向TA卖出|单价|$1.50|数量|6", seen(row(p, 0)));
+        assertEquals("成交买|向TA卖出|单价|$1.50|数量|6", seen(row(p, 0)));
     }
 
     @Test
     public void sellTabIsAnUnfinishedStub() {
-        open(ServerFixture.user("J57"));
+        open(ServerFixture.user("卖出页"));
         View p = tab("卖出");
         assertEquals("暂无数据", seen(p.findViewById(R.id.rlv_content)));
         click(p, R.id.iv_buy);
@@ -129,22 +129,22 @@ public class ExchangeTest extends AppTestBase {
 
     @Test
     public void currentAndCompletedOrders() throws Exception {
-        TestUser a = ServerFixture.user("J58买"), b = ServerFixture.user("J58卖");
+        TestUser a = ServerFixture.user("订单买"), b = ServerFixture.user("订单卖");
         trade(a, b);
-        has(seen(row(tab("当前订单"), 0)), "J58买|卖出|待付款", "$1.50", "|4|", "6.00");
+        has(seen(row(tab("当前订单"), 0)), "订单买|卖出|待付款", "$1.50", "|4|", "6.00");
         open(a);
-        has(seen(row(tab("当前订单"), 0)), "J58卖|买入|待付款", "$1.50", "|4|", "6.00");
+        has(seen(row(tab("当前订单"), 0)), "订单卖|买入|待付款", "$1.50", "|4|", "6.00");
         assertEquals("暂无数据", seen(tab("已完成订单").findViewById(R.id.rlv_content)));
         assertEquals(field(last("trades"), "guid"), details().getIntent().getStringExtra("PurchaseSaleOrderGUID"));
     }
 
     @Test
     public void buyerUploadsPaymentProof() throws Exception {
-        TestUser a = ServerFixture.user("J59买"), b = ServerFixture.user("J59卖");
+        TestUser a = ServerFixture.user("凭证买"), b = ServerFixture.user("凭证卖");
         trade(a, b);
         open(a);
         OrderDetailsActivity d = details();
-        has(seen(d), "J59卖|单价|$1.50|数量|4|", "售方信息|售方电话|" + b.phone, "账户名|J59卖", "订单状态|待付款|交易金额(CNY)|42.00", "上传打款凭证");
+        has(seen(d), "凭证卖|单价|$1.50|数量|4|", "售方信息|售方电话|" + b.phone, "账户名|凭证卖", "订单状态|待付款|交易金额(CNY)|42.00", "上传打款凭证");
         click(d, R.id.btn_submit);
         assertEquals("请上传截图", toast());
         pay(d);
@@ -157,10 +157,10 @@ public class ExchangeTest extends AppTestBase {
 
     @Test
     public void sellerConfirmsReceipt() throws Exception {
-        TestUser a = ServerFixture.user("J60买"), b = ServerFixture.user("J60卖");
+        TestUser a = ServerFixture.user("收款买"), b = ServerFixture.user("收款卖");
         paidTrade(a, b);
         OrderDetailsActivity d = details();
-        has(seen(d), "虚假记录|J60买", "买方信息", "订单状态|待确认", "购买人电话|" + a.phone, "打款凭证|等待确认");
+        has(seen(d), "虚假记录|收款买", "买方信息", "订单状态|待确认", "购买人电话|" + a.phone, "打款凭证|等待确认");
         click(d, R.id.btn_submit);
         assertEquals(2, field(last("trades"), "status"));
         assertEquals(4.0, field(a, "zsNumber"));
@@ -170,12 +170,12 @@ public class ExchangeTest extends AppTestBase {
         View done = tab("已完成订单");
         ((TwinklingRefreshLayout) done.findViewById(R.id.trl_refresh)).startRefresh();
         quiet();
-        has(seen(row(done, 0)), "J60买|卖出|已完成");
+        has(seen(row(done, 0)), "收款买|卖出|已完成");
     }
 
     @Test
     public void sellerReportsAndWithdrawsCheat() throws Exception {
-        TestUser a = ServerFixture.user("J61买"), b = ServerFixture.user("J61卖");
+        TestUser a = ServerFixture.user("举报买"), b = ServerFixture.user("举报卖");
         paidTrade(a, b);
         OrderDetailsActivity d = details();
         click(d, R.id.toolbar_subtitle);
@@ -189,7 +189,7 @@ public class ExchangeTest extends AppTestBase {
 
     @Test
     public void myBuyOrdersAndRevoking() throws Exception {
-        TestUser a = ServerFixture.user("J62买"), b = ServerFixture.user("J62卖");
+        TestUser a = ServerFixture.user("撤单买"), b = ServerFixture.user("撤单卖");
         ServerFixture.credit(b, 1, 3);
         open(a);
         buy("1.10", "5", "123456");
@@ -200,8 +200,8 @@ public class ExchangeTest extends AppTestBase {
         open(a);
         View p = tab("买卖记录");
         View sold = row(p, 0), waiting = row(p, 1);
-        has(seen(sold), "J62买|买入|单价|$1.20|数量|3|状态|已成交");
-        has(seen(waiting), "J62买|买入|单价|$1.10|数量|5|状态|挂单中");
+        has(seen(sold), "撤单买|买入|单价|$1.20|数量|3|状态|已成交");
+        has(seen(waiting), "撤单买|买入|单价|$1.10|数量|5|状态|挂单中");
         swipeLeft(sold);
         assertEquals(0, sold.getScrollX());
         swipeLeft(waiting);

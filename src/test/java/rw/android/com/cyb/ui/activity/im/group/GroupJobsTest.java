@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Groups (jobs J32-J41, J22 in a group): made through the API, served by the IM cloud, seen by every member. */
+/** Groups (and chatting in a group): made through the API, served by the IM cloud, seen by every member. */
 @Config(qualifiers = "w411dp-h1400dp")
 public class GroupJobsTest extends AppTestBase {
 
