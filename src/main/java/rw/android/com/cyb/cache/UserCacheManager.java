@@ -113,7 +113,7 @@ public class UserCacheManager {
         if (!sPending.add(userId)) {
             return;
         }
-        AppActionImpl.getInstance().getBySserguidFriendList(Collections.singletonList(userId),
+        AppActionImpl.getInstance().getByUserGuidFriendList(Collections.singletonList(userId),
                 new BaseHttpCallbackListener<List<ImUserInfoData>>() {
                     @Override
                     public Void onSuccess(List<ImUserInfoData> result) {

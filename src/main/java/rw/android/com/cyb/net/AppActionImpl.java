@@ -260,7 +260,7 @@ public class AppActionImpl implements Api {
      ***************************************************************************************************/
 
     @Override
-    public void getBySserguidFriendList(@Nullable final List<String> userGuidList, final BaseHttpCallbackListener<List<ImUserInfoData>> listener) {
+    public void getByUserGuidFriendList(@Nullable final List<String> userGuidList, final BaseHttpCallbackListener<List<ImUserInfoData>> listener) {
         if (userGuidList == null || userGuidList.isEmpty()) {
             return;
         }
@@ -353,7 +353,7 @@ public class AppActionImpl implements Api {
 
 
     @Override
-    public void sendRedenvelOpes(final Activity activity, PostRequest data, final BaseHttpCallbackListener<SendFriendRedPacketData> listener) {
+    public void sendRedEnvelopes(final Activity activity, PostRequest data, final BaseHttpCallbackListener<SendFriendRedPacketData> listener) {
         showDialog();
         post(activity, "http://www.api-host.example/api/heasemobservice/sendredenvelopes", data, new GsonResponseHandler<BaseResponse<SendFriendRedPacketData>>() {
             @Override
@@ -639,7 +639,7 @@ public class AppActionImpl implements Api {
         删除群聊
          */
     @Override
-    public void chatgGoupDelete(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
+    public void chatGroupDelete(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
         showDialog();
         post(activity, "http://www.api-host.example/api/heasemobservice/chatgroupdelete", data, new GsonResponseHandler<BaseResponse<Void>>() {
             @Override
@@ -744,10 +744,10 @@ public class AppActionImpl implements Api {
         朋友圈点赞和评论
              */
     @Override
-    public void circlecomments(final Activity activity, String cricleContent, String circleGUID, String sType, final BaseHttpCallbackListener<Void> listener) {
+    public void circlecomments(final Activity activity, String circleContent, String circleGUID, String sType, final BaseHttpCallbackListener<Void> listener) {
         PostRequest data = MyUtils.getTokenData();
         Map<String, Object> map = new HashMap<>();
-        map.put("CircleContent", "" + cricleContent);
+        map.put("CircleContent", "" + circleContent);
         map.put("CircleGUID", "" + circleGUID);
         map.put("sType", "" + sType);
         data.setData(map);
@@ -1179,7 +1179,7 @@ public class AppActionImpl implements Api {
      * @param listener
      */
     @Override
-    public void purChasesaleList(Activity activity, Object data, final BaseHttpCallbackListener<List<OrderFifthData>> listener) {
+    public void purchaseSaleList(Activity activity, Object data, final BaseHttpCallbackListener<List<OrderFifthData>> listener) {
         post(activity, "http://www.api-host.example/api/exchangeservice/purchasesalelist", data, new GsonResponseHandler<BaseResponse<List<OrderFifthData>>>() {
             @Override
             public void onSuccess(int statusCode, BaseResponse<List<OrderFifthData>> response) {
@@ -1379,7 +1379,7 @@ public class AppActionImpl implements Api {
      * @param listener
      */
     @Override
-    public void revocaTionPurChase(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
+    public void revocationPurchase(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
         showDialog();
         post(activity, "http://www.api-host.example/api/exchangeservice/revocationpurchase", data, new GsonResponseHandler<BaseResponse<Void>>() {
             @Override
@@ -1558,7 +1558,7 @@ public class AppActionImpl implements Api {
      * @param listener
      */
     @Override
-    public void getFarmifInfo(final Activity activity, final boolean isShow, Object data, final BaseHttpCallbackListener<FarmHomeData> listener) {
+    public void getFarmInfo(final Activity activity, final boolean isShow, Object data, final BaseHttpCallbackListener<FarmHomeData> listener) {
         if (isShow) {
             showDialog();
         }
@@ -1781,7 +1781,7 @@ public class AppActionImpl implements Api {
         农场种植
          */
     @Override
-    public void planTcrops(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
+    public void plantCrops(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
         showDialog();
         post(activity, "http://www.api-host.example/api/familyservice/plantcrops", data, new GsonResponseHandler<BaseResponse<Void>>() {
             @Override
@@ -1830,7 +1830,7 @@ public class AppActionImpl implements Api {
         换成金币
          */
     @Override
-    public void exChangez2j(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
+    public void exchangeZ2J(final Activity activity, Object data, final BaseHttpCallbackListener<Void> listener) {
         showDialog();
         post(activity, "http://www.api-host.example/api/familyservice/ExchangeZ2J", data, new GsonResponseHandler<BaseResponse<Void>>() {
             @Override

@@ -58,7 +58,7 @@ public class FarmConversionDialog extends BottomPopupView {
                 Map<String, Object> mapData = MyUtils.getMapData();
                 mapData.put("ExchangeNumber", mEtText.getText().toString().trim());
                 data.setData(mapData);
-                AppActionImpl.getInstance().exChangez2j((Activity) getContext(), data, new BaseHttpCallbackListener<Void>() {
+                AppActionImpl.getInstance().exchangeZ2J((Activity) getContext(), data, new BaseHttpCallbackListener<Void>() {
                     @Override
                     public Void onSuccess(Void aVoid) {
                         // The caller is told only on success; on failure the dialog stays open.

@@ -153,7 +153,7 @@ public class FarmHomeActivity extends BaseActivity implements BaseQuickAdapter.O
      * My farm: the token alone names it.
      */
     private void loadFarm(boolean isShow) {
-        AppActionImpl.getInstance().getFarmifInfo(this, isShow, MyUtils.getTokenData(), new BaseHttpCallbackListener<FarmHomeData>() {
+        AppActionImpl.getInstance().getFarmInfo(this, isShow, MyUtils.getTokenData(), new BaseHttpCallbackListener<FarmHomeData>() {
             @Override
             public Void onSuccess(FarmHomeData data) {
                 showFarm(data);
@@ -267,7 +267,7 @@ public class FarmHomeActivity extends BaseActivity implements BaseQuickAdapter.O
         map.put("LandGUID", landGUID);
         map.put("ShopFarmSeedsGUID", seedGUID);
         request.setData(map);
-        AppActionImpl.getInstance().planTcrops(this, request, new BaseHttpCallbackListener<Void>() {
+        AppActionImpl.getInstance().plantCrops(this, request, new BaseHttpCallbackListener<Void>() {
             @Override
             public Void onSuccess(Void result) {
                 ToastUtils.showShort("种植成功");

@@ -72,7 +72,7 @@ public class FriendFarmActivity extends BaseActivity implements BaseQuickAdapter
         Map<String, String> map = new HashMap<>();
         map.put("UserGUID", mUserGUID);
         request.setData(map);
-        AppActionImpl.getInstance().getFarmifInfo(this, isShow, request, new BaseHttpCallbackListener<FarmHomeData>() {
+        AppActionImpl.getInstance().getFarmInfo(this, isShow, request, new BaseHttpCallbackListener<FarmHomeData>() {
             @Override
             public Void onSuccess(FarmHomeData data) {
                 setToobarTitleText(data.getNickName() + "的农场");

@@ -151,7 +151,7 @@ public class SendFriendRedPacketActivity extends BaseActivity {
                         map.put("JbNumber", mTvPrice.getText().toString().trim());
                         map.put("OrderPassword", msg);
                         postRequest.setData(map);
-                        AppActionImpl.getInstance().sendRedenvelOpes(SendFriendRedPacketActivity.this, postRequest, new BaseHttpCallbackListener<SendFriendRedPacketData>() {
+                        AppActionImpl.getInstance().sendRedEnvelopes(SendFriendRedPacketActivity.this, postRequest, new BaseHttpCallbackListener<SendFriendRedPacketData>() {
                             @Override
                             public Void onSuccess(SendFriendRedPacketData getData) {
                                 // The chat card is sent only after the server returns a record

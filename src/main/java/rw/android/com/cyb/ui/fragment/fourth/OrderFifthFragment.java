@@ -122,7 +122,7 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
         map.put("page",""+ mPage);
         map.put("size",""+ mSize);
         quest.setData(map);
-        AppActionImpl.getInstance().purChasesaleList(getActivity(), quest, new BaseHttpCallbackListener<List<OrderFifthData>>() {
+        AppActionImpl.getInstance().purchaseSaleList(getActivity(), quest, new BaseHttpCallbackListener<List<OrderFifthData>>() {
             @Override
             public Void onSuccess(List<OrderFifthData> list) {
                 if (isRefresh){
@@ -199,7 +199,7 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
                 Map<String,String> map = new HashMap<>();
                 map.put("PurchaseGUID", fifthData.getPurchaseGUID());
                 quest.setData(map);
-                AppActionImpl.getInstance().revocaTionPurChase(getActivity(), quest, new BaseHttpCallbackListener<Void>() {
+                AppActionImpl.getInstance().revocationPurchase(getActivity(), quest, new BaseHttpCallbackListener<Void>() {
                     @Override
                     public Void onSuccess(Void data) {
                         // Removes the revoked item where it is now: the list may have changed

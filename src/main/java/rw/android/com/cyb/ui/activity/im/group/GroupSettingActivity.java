@@ -273,7 +273,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                             Map<String, Object> map = new HashMap<>();
                             map.put("groupid", mGroupid);
                             postRequest.setData(map);
-                            AppActionImpl.getInstance().chatgGoupDelete(GroupSettingActivity.this, postRequest, new BaseHttpCallbackListener<Void>() {
+                            AppActionImpl.getInstance().chatGroupDelete(GroupSettingActivity.this, postRequest, new BaseHttpCallbackListener<Void>() {
                                 @Override
                                 public Void onSuccess(Void data) {
                                     ToastUtils.showShort("解散群成功！");
