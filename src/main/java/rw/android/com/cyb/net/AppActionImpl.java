@@ -478,9 +478,7 @@ public class AppActionImpl implements Api {
         if (isShow) {
             showDialog();
         }
-        PostRequest data = MyUtils.getTokenData();
-
-        post(activity, "http://www.api-host.example/api/heasemobservice/getaddfriendlist", data, new GsonResponseHandler<BaseResponse<List<AddFriendListData>>>() {
+        post(activity, "http://www.api-host.example/api/heasemobservice/getaddfriendlist", MyUtils.getTokenData(), new GsonResponseHandler<BaseResponse<List<AddFriendListData>>>() {
             @Override
             public void onSuccess(int statusCode, BaseResponse<List<AddFriendListData>> response) {
                 if (isShow) {
@@ -2078,12 +2076,12 @@ public class AppActionImpl implements Api {
     private void post(Context context, String url, Object data, GsonResponseHandler handler) {
         handler.setAes(AESUtils.generateKeyString());
         String aes = handler.getAes();
-        byte[] ne = EncryptUtils.encryptAES2Base64(new Gson().toJson(data).getBytes(), aes.getBytes(), "AES/ECB/PKCS5Padding",null);
-        byte[] sd = EncryptUtils.encryptRSA2Base64(aes.getBytes(), Constant.PUBLIC_KEY, true, "RSA/ECB/PKCS1Padding");
+        byte[] encryptedData = EncryptUtils.encryptAES2Base64(new Gson().toJson(data).getBytes(), aes.getBytes(), "AES/ECB/PKCS5Padding",null);
+        byte[] encryptedAesKey = EncryptUtils.encryptRSA2Base64(aes.getBytes(), Constant.PUBLIC_KEY, true, "RSA/ECB/PKCS1Padding");
         getHttp().post()
                 .url(url)
-                .addParam("screctString", new String(ne))
-                .addParam("strAesKey", new String(sd))
+                .addParam("screctString", new String(encryptedData))
+                .addParam("strAesKey", new String(encryptedAesKey))
                 .tag(context)
                 .enqueue(handler);
     }
@@ -2091,12 +2089,12 @@ public class AppActionImpl implements Api {
     private void post(String url, Object data, GsonResponseHandler handler) {
         handler.setAes(AESUtils.generateKeyString());
         String aes = handler.getAes();
-        byte[] ne = EncryptUtils.encryptAES2Base64(new Gson().toJson(data).getBytes(), aes.getBytes(), "AES/ECB/PKCS5Padding",null);
-        byte[] sd = EncryptUtils.encryptRSA2Base64(aes.getBytes(), Constant.PUBLIC_KEY, true, "RSA/ECB/PKCS1Padding");
+        byte[] encryptedData = EncryptUtils.encryptAES2Base64(new Gson().toJson(data).getBytes(), aes.getBytes(), "AES/ECB/PKCS5Padding",null);
+        byte[] encryptedAesKey = EncryptUtils.encryptRSA2Base64(aes.getBytes(), Constant.PUBLIC_KEY, true, "RSA/ECB/PKCS1Padding");
         getHttp().post()
                 .url(url)
-                .addParam("screctString", new String(ne))
-                .addParam("strAesKey", new String(sd))
+                .addParam("screctString", new String(encryptedData))
+                .addParam("strAesKey", new String(encryptedAesKey))
                 .tag(this)
                 .enqueue(handler);
     }
