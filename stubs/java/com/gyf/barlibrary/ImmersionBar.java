@@ -116,7 +116,7 @@ public class ImmersionBar {
     }
 
     private View contentRoot() {
-        ViewGroup content = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        ViewGroup content = mActivity.findViewById(android.R.id.content);
         return content != null && content.getChildCount() > 0 ? content.getChildAt(0) : null;
     }
 

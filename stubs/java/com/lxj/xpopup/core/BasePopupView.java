@@ -95,7 +95,7 @@ public class BasePopupView extends FrameLayout {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return this;
         }
-        ViewGroup host = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup host = activity.findViewById(android.R.id.content);
         if (host == null) {
             host = (ViewGroup) activity.getWindow().getDecorView();
         }
