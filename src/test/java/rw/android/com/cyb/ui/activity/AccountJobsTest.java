@@ -54,7 +54,7 @@ public class AccountJobsTest extends AppTestBase {
     private static final String[] PERMISSIONS = {ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE, CAMERA, RECORD_AUDIO};
 
     @Test
-    public void j1WelcomePagesLeadToLogin() {
+    public void welcomePagesLeadToLogin() {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         View button = welcome.findViewById(R.id.stv_text);
         RecyclerView pages = (RecyclerView) ((ViewGroup) welcome.findViewById(R.id.convenientBanner)).getChildAt(0);
@@ -70,7 +70,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j2AdvertCountsDownAndSkips() {
+    public void advertCountsDownAndSkips() {
         openMain(ServerFixture.user("广告"));
         waitFor(() -> !SPUtils.getInstance().getString("img", "").isEmpty(), "the start-up advert");
         SplashActivity splash = start(SplashActivity.class);
@@ -110,7 +110,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3RegisterWithSmsCodeAndInvite() throws Exception {
+    public void registerWithSmsCodeAndInvite() throws Exception {
         TestUser inviter = ServerFixture.user("邀请人");
         RegisterActivity reg = follow(clickOnLogin(R.id.btn_register), RegisterActivity.class);
         String phone = ServerFixture.newPhone();
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4LoginChecksGpsAndPermissionsThenOpensMain() throws Exception {
+    public void loginChecksGpsAndPermissionsThenOpensMain() throws Exception {
         TestUser u = ServerFixture.user("登录");
         LoginActivity login = start(LoginActivity.class);
         LocationManager lm = (LocationManager) login.getSystemService(Context.LOCATION_SERVICE);
@@ -183,7 +183,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5ResetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         TestUser u = ServerFixture.user("忘记");
         ForgetPswActivity forget = follow(clickOnLogin(R.id.tv_forgot_psw), ForgetPswActivity.class);
         type(forget, R.id.et_phone, u.phone);
@@ -197,7 +197,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6RemoveDeviceBinding() throws Exception {
+    public void removeDeviceBinding() throws Exception {
         TestUser u = ServerFixture.user("解绑");
         LoginActivity login = start(LoginActivity.class);
         loginElsewhere(login, u);
@@ -216,7 +216,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7LogOutFromSettingsAndWhenTheTokenIsRefused() {
+    public void logOutFromSettingsAndWhenTheTokenIsRefused() {
         TestUser u = ServerFixture.user("退出");
         SettingActivity settings = openSettings(u);
         click(settings, R.id.stv_out);
@@ -233,7 +233,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8SettingsShowVersionAndAbout() {
+    public void settingsShowVersionAndAbout() {
         SettingActivity settings = openSettings(ServerFixture.user("设置"));
         assertTrue(screen(settings).contains("版本号：1.0"));
         click(settings, R.id.stv_about);
@@ -241,14 +241,14 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11ChangeLoginPassword() throws Exception {
+    public void changeLoginPassword() throws Exception {
         TestUser u = ServerFixture.user("改登录");
         changePassword(u, R.id.stv_reset_login_psw, "修改登录密码", "pw7777");
         assertEquals("pw7777", ServerFixture.field(u, "password"));
     }
 
     @Test
-    public void j12ChangeTradePassword() throws Exception {
+    public void changeTradePassword() throws Exception {
         TestUser u = ServerFixture.user("改交易");
         changePassword(u, R.id.stv_reset_pay_psw, "修改兑换密码", "246810");
         assertEquals("246810", ServerFixture.field(u, "tradePassword"));
