@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start-up, account and settings jobs and the account rules they rest on. */
+/** Start-up, account and settings screens and the account rules they rest on. */
 public class AccountJobsTest extends AppTestBase {
 
     private static final String[] PERMISSIONS = {ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE, CAMERA, RECORD_AUDIO};

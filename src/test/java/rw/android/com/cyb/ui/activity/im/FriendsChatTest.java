@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Friends, chat and red packets from the first tab, two users where a job needs two. */
+/** Friends, chat and red packets from the first tab, with two users where it takes two. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendsChatTest extends AppTestBase {
     private static final String PACKET = "[红包] 发送红包\n";
