@@ -206,7 +206,7 @@ public class FirstFragment extends BaseFragment {
         }
 
         // 161: network location result
-        if (bdLocation.getLocType() == 161) {
+        if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
           String country = bdLocation.getCountry();
           String province = bdLocation.getProvince();
           String city = bdLocation.getCity();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import rw.android.com.cyb.R;
 import rw.android.com.cyb.base.BaseActivity;
@@ -49,9 +50,9 @@ public class AddFriendActivity extends BaseActivity {
                 return;
             }
             // result_type: 1 = scan succeeded, 2 = scan failed
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 loadData(bundle.getString("result_string"));
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 Toast.makeText(AddFriendActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
             }
         }

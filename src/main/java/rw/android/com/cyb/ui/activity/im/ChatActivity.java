@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EasyUtils;
@@ -77,7 +78,7 @@ public class ChatActivity extends BaseActivity {
         super.initData();
         // chatType 2 means group chat; any other value, including the default 0, is treated as
         // one-to-one.
-        if (mExtraChatType == 2) {
+        if (mExtraChatType == EaseConstant.CHATTYPE_GROUP) {
             // Fetching the group from the server is a network call, so it runs off the main
             // thread; failures are only logged.
             new Thread() {

@@ -200,13 +200,13 @@ public class MyContactListActivity extends BaseActivity implements EasyRecyclerV
     public void onTouchImageSection(int position, EasyImageSection section) {
         this.mSectionFloatingTv.setVisibility(View.INVISIBLE);
         this.mSectionFloatingIv.setVisibility(View.VISIBLE);
-        // Only types 2601 and 2602 are passed on; any other type leaves the previous image type.
+        // Only CIRCLE and ROUND are passed on; any other type leaves the previous image type.
         switch (section.imageType) {
-            case 2601:
-                this.mSectionFloatingIv.setImageType(2601);
+            case EasyImageSection.CIRCLE:
+                this.mSectionFloatingIv.setImageType(EasyImageSection.CIRCLE);
                 break;
-            case 2602:
-                this.mSectionFloatingIv.setImageType(2602);
+            case EasyImageSection.ROUND:
+                this.mSectionFloatingIv.setImageType(EasyImageSection.ROUND);
                 break;
         }
         GlideUtils.displayNative(this.mSectionFloatingIv, section.resId);

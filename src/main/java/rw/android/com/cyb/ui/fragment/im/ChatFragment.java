@@ -13,6 +13,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.widget.EaseChatExtendMenu;
@@ -170,7 +171,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             @Override
             public void onUserAvatarClick(String username) {
                 // 群聊时不打开好友资料
-                if (mExtraChatType == 2) {
+                if (mExtraChatType == EaseConstant.CHATTYPE_GROUP) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), FriendUserInfoActivity.class);
@@ -240,8 +241,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     checkPermission(new CheckPermListener() {
                         @Override
                         public void superPermission() {
-                            // Request code 1 is used for the location picker result.
-                            startActivityForResult(new Intent(getActivity(), EaseBaiduMapActivity.class), 1);
+                            // REQUEST_CODE_MAP is used for the location picker result.
+                            startActivityForResult(new Intent(getActivity(), EaseBaiduMapActivity.class), REQUEST_CODE_MAP);
                         }
                     }, hint, Manifest.permission.ACCESS_FINE_LOCATION);
                     break;
@@ -249,7 +250,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     LogUtils.i(toChatUsername);
                     // In group chat, sending a red packet is not available and only a toast is
                     // shown.
-                    if (mExtraChatType == 2) {
+                    if (mExtraChatType == EaseConstant.CHATTYPE_GROUP) {
                         ToastUtils.showShort("正在开发中..");
                     } else {
                         Intent intent = new Intent(getActivity(), SendFriendRedPacketActivity.class);

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.lxj.xpopup.XPopup;
@@ -64,9 +65,9 @@ public class ConversationListFragment extends EaseConversationListFragment {
                 // rooms use 3 and other group types 2.
                 if (conversation.isGroup()) {
                     if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) { // 聊天室
-                        intent.putExtra("chatType", 3);
+                        intent.putExtra("chatType", EaseConstant.CHATTYPE_CHATROOM);
                     } else { // 群聊
-                        intent.putExtra("chatType", 2);
+                        intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                     }
                 }
                 // 传递参数

@@ -98,7 +98,7 @@ public class CreateGroupActivity extends BaseActivity implements EasyRecyclerVie
         setToolBarColor(0);
         setToobarTitleText("好友列表");
         // A missing extra falls back to 1, which is GROUP_TYPE_CREATE.
-        mType = getIntent().getIntExtra(GROUP_TYPE, 1);
+        mType = getIntent().getIntExtra(GROUP_TYPE, GROUP_TYPE_CREATE);
         loadData();
     }
 
@@ -279,11 +279,11 @@ public class CreateGroupActivity extends BaseActivity implements EasyRecyclerVie
 
         int imageType = sectionItem.imageType;
         switch (imageType) {
-            case 2601:
-                sectionFloatingIv.setImageType(2601);
+            case EasyImageSection.CIRCLE:
+                sectionFloatingIv.setImageType(EasyImageSection.CIRCLE);
                 break;
-            case 2602:
-                sectionFloatingIv.setImageType(2602);
+            case EasyImageSection.ROUND:
+                sectionFloatingIv.setImageType(EasyImageSection.ROUND);
                 break;
         }
         GlideUtils.displayNative(sectionFloatingIv, sectionItem.resId);

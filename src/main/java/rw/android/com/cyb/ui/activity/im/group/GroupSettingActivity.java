@@ -343,7 +343,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
             }
         } else if (data.getType() == 1) { // 加人
             mIntent = new Intent(this, CreateGroupActivity.class);
-            mIntent.putExtra("group_type", 2); // 群组点开的
+            mIntent.putExtra("group_type", CreateGroupActivity.GROUP_TYPE_ADD); // 群组点开的
             mIntent.putExtra("group_id", mGroupid); // 群id
             mIntent.putExtra("groupOwner", EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID));
             Bundle bundle = new Bundle();

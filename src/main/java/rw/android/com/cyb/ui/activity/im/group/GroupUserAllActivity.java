@@ -156,7 +156,7 @@ public class GroupUserAllActivity extends BaseActivity implements BaseQuickAdapt
             }
         } else if (settingInfoData.getType() == 1) {
             mIntent = new Intent(this, CreateGroupActivity.class);
-            mIntent.putExtra("group_type", 2);
+            mIntent.putExtra("group_type", CreateGroupActivity.GROUP_TYPE_ADD);
             mIntent.putExtra("group_id", mGroupid);
             mIntent.putExtra("groupOwner", EMClient.getInstance().getCurrentUser().equals(mGroupOwner));
             Bundle bundle = new Bundle();

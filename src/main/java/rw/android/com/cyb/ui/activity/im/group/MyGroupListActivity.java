@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class MyGroupListActivity extends BaseActivity implements BaseQuickAdapte
         mIntent = new Intent(MyGroupListActivity.this, ChatActivity.class);
         // chatType 2 with the group id passed as "userId" opens a group chat rather than a
         // one-to-one chat.
-        mIntent.putExtra("chatType", 2);
+        mIntent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
         mIntent.putExtra("userId", mAdapter.getData().get(i).getGroupId());
         ActivityUtils.startActivity(mIntent);
     }
