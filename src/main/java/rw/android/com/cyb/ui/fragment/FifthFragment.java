@@ -262,7 +262,6 @@ public class FifthFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(BusImEvent event) {
         // Events are received, but none currently change anything.
-        int eventType = event.eventType;
     }
 
     @OnClick({R.id.ll_user_info, R.id.stv_team, R.id.stv_rz, R.id.stv_qrcode, R.id.stv_msg,

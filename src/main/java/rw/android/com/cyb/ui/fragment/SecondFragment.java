@@ -239,8 +239,8 @@ public class SecondFragment extends BaseFragment {
     private void showLuckDialog() {
         if (mLuckdrawData != null){
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_item_success, null);
-            TextView tvText = (TextView)view.findViewById(R.id.tv_text);
-            TextView tvHint = (TextView)view.findViewById(R.id.tv_hint);
+            TextView tvText = view.findViewById(R.id.tv_text);
+            TextView tvHint = view.findViewById(R.id.tv_hint);
             tvText.setText(mLuckdrawData.getAward());
             tvHint.setText("恭喜您中奖了");
             MyUtils.showDialogPlus(view, getActivity(), Gravity.CENTER, new OnClickListener() {

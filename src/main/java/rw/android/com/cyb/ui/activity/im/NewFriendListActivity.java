@@ -67,7 +67,7 @@ public class NewFriendListActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        AddFriendListData itemData= (AddFriendListData) mAdapter.getData().get(position);
+        AddFriendListData itemData= mAdapter.getData().get(position);
         // Only requests with status 0 react to a tap; any other status ignores clicks on the
         // children.
         if(itemData.getStatus()==0){

@@ -126,7 +126,7 @@ public class SearchFriendListActivity extends BaseActivity implements BaseQuickA
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter data, which must still match what was on screen when it
         // was tapped.
-        SearchFriendListData entity = (SearchFriendListData) mAdapter.getData().get(position);
+        SearchFriendListData entity = mAdapter.getData().get(position);
         mIntent=new Intent(this, ChatActivity.class);
         mIntent.putExtra("userId",entity.getUserID());
         ActivityUtils.startActivity(mIntent);

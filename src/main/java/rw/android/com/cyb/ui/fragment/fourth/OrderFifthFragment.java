@@ -192,7 +192,7 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         // The item is read before the request so that its GUID is captured.
-        final OrderFifthData fifthData = (OrderFifthData)mAdapter.getData().get(position);
+        final OrderFifthData fifthData = mAdapter.getData().get(position);
         switch (view.getId()){
             case R.id.rl_del:
                 PostRequest quest = MyUtils.getTokenData();

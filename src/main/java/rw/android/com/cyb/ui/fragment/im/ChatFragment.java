@@ -109,31 +109,29 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         messageList.setItemClickListener(new EaseChatMessageList.MessageListItemClickListener() {
             @Override
             public boolean onBubbleClick(final EMMessage message) {
-                // The message must be final because the async success callback updates it.
-                final EMMessage emMessage = message;
-                if (emMessage.direct() == EMMessage.Direct.RECEIVE) {
-                    int type = emMessage.getIntAttribute("Type", 0);
+                if (message.direct() == EMMessage.Direct.RECEIVE) {
+                    int type = message.getIntAttribute("Type", 0);
                     // Only received messages with Type 100 are handled here. Status 0 means
                     // unopened; any other status shows an "already received" toast.
                     if (type == 100) {
-                        int status = emMessage.getIntAttribute("Status", 0);
+                        int status = message.getIntAttribute("Status", 0);
                         if (status == 0) {
                             // The amount is captured before the request so the dialog can show it
                             // on success.
-                            final String money = emMessage.getStringAttribute("Money", "");
+                            final String money = message.getStringAttribute("Money", "");
                             AppActionImpl.getInstance()
-                                    .reviceredenvelopes(getActivity(), emMessage.getStringAttribute("RedEnvelopeRecordGUID", ""), new BaseHttpCallbackListener<Void>() {
+                                    .reviceredenvelopes(getActivity(), message.getStringAttribute("RedEnvelopeRecordGUID", ""), new BaseHttpCallbackListener<Void>() {
 
                                         @Override
                                         public Void onSuccess(Void response) {
                                             // The message is marked opened locally and persisted,
                                             // so a later tap sees Status 1. A CMD message then
                                             // notifies the other side.
-                                            emMessage.setAttribute("Status", 1);
-                                            conversation.updateMessage(emMessage);
+                                            message.setAttribute("Status", 1);
+                                            conversation.updateMessage(message);
                                             messageList.refresh();
-                                            showCMD(emMessage.conversationId(),
-                                                    emMessage.getStringAttribute("RedEnvelopeRecordGUID", ""));
+                                            showCMD(message.conversationId(),
+                                                    message.getStringAttribute("RedEnvelopeRecordGUID", ""));
                                             GetRedPacketDialog xpopupView = new GetRedPacketDialog(getActivity());
                                             xpopupView.setText(money);
                                             new XPopup.Builder(getActivity()).asCustom(xpopupView).show();
