@@ -73,8 +73,8 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
     private String mGroupid;
     private List<GroupSettingData> mData; // 网络数据
     private List<GroupSettingInfoData> mSettingInfoData;
-    private String mMOwnerUserID;
-    private String mMGroupAnnouncement = "";
+    private String mOwnerUserID;
+    private String mGroupAnnouncement = "";
 
 
     @Override
@@ -105,7 +105,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                 initData();
                 break;
             case 53200:
-                getGroupName();
+                loadGroupName();
                 break;
             case 53207:
                 initData();
@@ -140,7 +140,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
     public void initData() {
         super.initData();
         // The group ID and name come from the intent on every call, so a reload triggered by an
-        // event reuses the same extras; getGroupName keeps the name extra current after a rename.
+        // event reuses the same extras; loadGroupName keeps the name extra current after a rename.
         mGroupid = getIntent().getStringExtra("groupid");
         stvTextGroupName.setRightString(getIntent().getStringExtra("groupName"));
         loadGroup();
@@ -159,11 +159,11 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
             public Void onSuccess(List<GroupSettingData> data) {
                 mData = data;
                 setToobarTitleText("详情（" + mData.size() + "人）");
-                setGroupName();
+                setMyGroupName();
                 // The first member returned is taken as the group owner. Owner-only actions such
                 // as renaming, removing members and disbanding all compare the current user with
                 // this ID, so the server's ordering matters.
-                mMOwnerUserID = mData.get(0).getUserID();
+                mOwnerUserID = mData.get(0).getUserID();
                 mSettingInfoData = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     // At most 8 member cells are shown. With a ninth member a single type-4 "see
@@ -173,8 +173,8 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                         mSettingInfoData.add(new GroupSettingInfoData("", 4));
                         break;
                     }
-                    GroupSettingData data1 = data.get(i);
-                    mSettingInfoData.add(new GroupSettingInfoData(data1.getUserID(), data1.getUserGUID(), data1.getBuddyUserPic(), data1.getBuddyUserNickName()));
+                    GroupSettingData member = data.get(i);
+                    mSettingInfoData.add(new GroupSettingInfoData(member.getUserID(), member.getUserGUID(), member.getBuddyUserPic(), member.getBuddyUserNickName()));
                 }
                 // The type-1 cell that adds members always follows the member cells. The type-2
                 // cell that toggles delete mode follows only when the current user is the owner.
@@ -189,11 +189,11 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                     public void run() {
                         super.run();
                         try {
-                            mMGroupAnnouncement = EMClient.getInstance().groupManager().fetchGroupAnnouncement(mGroupid);
+                            mGroupAnnouncement = EMClient.getInstance().groupManager().fetchGroupAnnouncement(mGroupid);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stvTextGroupMsg.setRightString(TextUtils.isEmpty(mMGroupAnnouncement) ? "没有设置" : "已设置，点击查看");
+                                    stvTextGroupMsg.setRightString(TextUtils.isEmpty(mGroupAnnouncement) ? "没有设置" : "已设置，点击查看");
                                 }
                             });
                         } catch (HyphenateException e) {
@@ -207,10 +207,10 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
     }
 
 
-    private void setGroupName() {
-        for (GroupSettingData mDatum : mData) {
-            if (mDatum.getUserID().equals(EMClient.getInstance().getCurrentUser())) {
-                stvTextGroupMyName.setRightString(mDatum.getBuddyUserNickName());
+    private void setMyGroupName() {
+        for (GroupSettingData datum : mData) {
+            if (datum.getUserID().equals(EMClient.getInstance().getCurrentUser())) {
+                stvTextGroupMyName.setRightString(datum.getBuddyUserNickName());
             }
         }
     }
@@ -220,14 +220,14 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
             R.id.stv_text_group_clear, R.id.stv_text_group_complaint, R.id.btn_submit})
     public void onViewClicked(View view) {
         // mData is null until the first member load succeeds. Until then every click is ignored,
-        // so mMOwnerUserID is never compared before it is set.
+        // so mOwnerUserID is never compared before it is set.
         if (mData == null) {
             return;
         }
 
         switch (view.getId()) {
             case R.id.stv_text_group_name:
-                if (EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID)) {
+                if (EMClient.getInstance().getCurrentUser().equals(mOwnerUserID)) {
                     mIntent = new Intent(this, GroupNameActivity.class);
                     mIntent.putExtra("groupid", mGroupid);
                     ActivityUtils.startActivity(this, mIntent);
@@ -236,9 +236,9 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
             case R.id.stv_text_group_msg:
                 mIntent = new Intent(this, GroupAnnouncementActivity.class);
                 mIntent.putExtra("groupid", mGroupid);
-                mIntent.putExtra("groupOwner", EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID));
+                mIntent.putExtra("groupOwner", EMClient.getInstance().getCurrentUser().equals(mOwnerUserID));
                 // Appending "" turns a null announcement into the text "null", never a null extra.
-                mIntent.putExtra("groupAnnouncement", mMGroupAnnouncement + "");
+                mIntent.putExtra("groupAnnouncement", mGroupAnnouncement + "");
                 ActivityUtils.startActivity(this, mIntent);
                 break;
             case R.id.stv_text_group_my_name:
@@ -267,7 +267,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                         // The owner disbands the group through the server. Anyone else removes
                         // only themselves, then deletes the local conversation and its messages
                         // before closing.
-                        if (EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID)) {
+                        if (EMClient.getInstance().getCurrentUser().equals(mOwnerUserID)) {
                             // 解散群
                             PostRequest postRequest = MyUtils.getTokenData();
                             Map<String, Object> map = new HashMap<>();
@@ -319,7 +319,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
         // Type 0 is a member cell. It triggers a removal only for the owner, and only while that
         // cell's delete flag is shown.
         if (data.getType() == 0) {
-            if (EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID)) { // 是否为群主
+            if (EMClient.getInstance().getCurrentUser().equals(mOwnerUserID)) { // 是否为群主
                 if (data.isShow()) { // 删除
                     PostRequest postRequest = MyUtils.getTokenData();
                     Map<String, Object> map = new HashMap<>();
@@ -345,7 +345,7 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
             mIntent = new Intent(this, CreateGroupActivity.class);
             mIntent.putExtra("group_type", CreateGroupActivity.GROUP_TYPE_ADD); // 群组点开的
             mIntent.putExtra("group_id", mGroupid); // 群id
-            mIntent.putExtra("groupOwner", EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID));
+            mIntent.putExtra("groupOwner", EMClient.getInstance().getCurrentUser().equals(mOwnerUserID));
             Bundle bundle = new Bundle();
             // The list is cast to Serializable. Its real type is ArrayList, so this works only
             // while mSettingInfoData is built as one.
@@ -353,12 +353,12 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
             mIntent.putExtras(bundle);
             ActivityUtils.startActivity(this, mIntent);
         } else if (data.getType() == 2) {
-            if (EMClient.getInstance().getCurrentUser().equals(mMOwnerUserID)) { // 是否为群主
-                List<GroupSettingInfoData> data1 = mAdapter.getData();
+            if (EMClient.getInstance().getCurrentUser().equals(mOwnerUserID)) { // 是否为群主
+                List<GroupSettingInfoData> infoDataList = mAdapter.getData();
                 // Index 0 is skipped, so the delete flag is never toggled on the first cell, which
                 // is the owner's own cell.
-                for (int i = 1; i < data1.size(); i++) {
-                    GroupSettingInfoData infoData = data1.get(i);
+                for (int i = 1; i < infoDataList.size(); i++) {
+                    GroupSettingInfoData infoData = infoDataList.get(i);
                     if (infoData.getType() == 0){
                         infoData.setShow(!infoData.isShow());
                     }
@@ -368,13 +368,13 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
         }else if (data.getType() == 4){
             mIntent = new Intent(this,GroupUserAllActivity.class);
             mIntent.putExtra("groupid",mGroupid);
-            mIntent.putExtra("groupOwner",mMOwnerUserID);
+            mIntent.putExtra("groupOwner",mOwnerUserID);
             ActivityUtils.startActivity(this,mIntent);
         }
     }
 
 
-    private void getGroupName() {
+    private void loadGroupName() {
         new Thread() {
             @Override
             public void run() {
@@ -382,12 +382,12 @@ public class GroupSettingActivity extends BaseActivity implements BaseQuickAdapt
                 try {
                     // Fetches the name from the server on a background thread. If the call fails,
                     // the name shown stays unchanged.
-                    EMGroup mGroup = EMClient.getInstance().groupManager().getGroupFromServer(mGroupid);
+                    EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(mGroupid);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            stvTextGroupName.setRightString(mGroup.getGroupName());
-                            getIntent().putExtra("groupName", mGroup.getGroupName());
+                            stvTextGroupName.setRightString(group.getGroupName());
+                            getIntent().putExtra("groupName", group.getGroupName());
                         }
                     });
                 } catch (HyphenateException e) {

@@ -171,9 +171,9 @@ public class GroupUserAllActivity extends BaseActivity implements BaseQuickAdapt
                 // The loop starts at index 1, so item 0 is never toggled. Only member tiles (type
                 // 0) flip; action tiles keep their state.
                 for (int i = 1; i < data.size(); i++) {
-                    GroupSettingInfoData settingInfoData1 = data.get(i);
-                    if (settingInfoData1.getType() == 0) {
-                        settingInfoData1.setShow(!settingInfoData1.isShow());
+                    GroupSettingInfoData infoData = data.get(i);
+                    if (infoData.getType() == 0) {
+                        infoData.setShow(!infoData.isShow());
                     }
                 }
                 mAdapter.notifyDataSetChanged();
