@@ -120,8 +120,8 @@ public class FourthFragment extends BaseFragment {
     mToobarLeftBack.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        OrderFirstFragment newInstance = (OrderFirstFragment) fragmentList.get(0);
-        newInstance.showDialog();
+        OrderFirstFragment orderFirstFragment = (OrderFirstFragment) fragmentList.get(0);
+        orderFirstFragment.showDialog();
 
       }
     });

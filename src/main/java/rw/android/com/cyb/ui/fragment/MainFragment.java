@@ -103,14 +103,14 @@ public class MainFragment extends BaseFragment {
                     if (conversation == null) {
                         continue;
                     }
-                    List<EMMessage> messages1 = conversation.getAllMessages();
-                    for (EMMessage message1 : messages1) {
+                    List<EMMessage> conversationMessages = conversation.getAllMessages();
+                    for (EMMessage storedMessage : conversationMessages) {
                         // Only the first message of Type 100 with a matching RedEnvelopeRecordGUID
                         // is marked opened; a missing GUID defaults to an empty string on both
                         // sides.
-                        if ((message1.getIntAttribute("Type", 0) == 100) && message1.getStringAttribute("RedEnvelopeRecordGUID", "").equals(redEnvelopeRecordGUID)) {
-                            message1.setAttribute("Status", 1);
-                            conversation.updateMessage(message1);
+                        if ((storedMessage.getIntAttribute("Type", 0) == 100) && storedMessage.getStringAttribute("RedEnvelopeRecordGUID", "").equals(redEnvelopeRecordGUID)) {
+                            storedMessage.setAttribute("Status", 1);
+                            conversation.updateMessage(storedMessage);
                             EventBusUtils.post(new BusImEvent(51201));
                             break;
                         }
@@ -292,13 +292,13 @@ public class MainFragment extends BaseFragment {
         getVersion();
     }
 
-    private void tabSelected(LinearLayout temp) {
+    private void tabSelected(LinearLayout tab) {
         mLlFirst.setSelected(false);
         mLlSecond.setSelected(false);
         mLlThird.setSelected(false);
         mLlFourth.setSelected(false);
         mLlFifth.setSelected(false);
-        temp.setSelected(true);
+        tab.setSelected(true);
     }
 
     @Override
@@ -400,9 +400,9 @@ public class MainFragment extends BaseFragment {
 
     }
 
-    private void showHide(int pos, LinearLayout temp) {
+    private void showHide(int pos, LinearLayout tab) {
         showHideFragment(mFragments[pos]);
-        tabSelected(temp);
+        tabSelected(tab);
     }
 
     /**

@@ -80,7 +80,7 @@ public class SecondFragment extends BaseFragment {
             @Override
             public Void onSuccess(List<LuckdrawListData> data) {
                 mData = data;
-                ItemView[] mItemViewArr = mLmpvView.getItemViewArr();
+                ItemView[] itemViewArr = mLmpvView.getItemViewArr();
                 // Rotates the list right by one so that the element at index 7 lands in slot 0.
                 // This needs at least 8 entries, and the size stays unchanged. For example, A..H
                 // becomes H,A..G.
@@ -88,9 +88,9 @@ public class SecondFragment extends BaseFragment {
                 mData.remove(mData.size() - 1);
                 // Panel slot i shows mData.get(i), so mData must hold at least as many entries as
                 // the panel has item views.
-                for (int i = 0; i < mItemViewArr.length; i++) {
+                for (int i = 0; i < itemViewArr.length; i++) {
                     LuckdrawListData luckdrawListData = mData.get(i);
-                    PanelItemView itemView = (PanelItemView) mItemViewArr[i];
+                    PanelItemView itemView = (PanelItemView) itemViewArr[i];
                     // Each slot is tagged with its prize GUID so a draw result can be matched back
                     // to a panel slot.
                     itemView.setTag(luckdrawListData.getLuckdrawGUID());
@@ -158,10 +158,10 @@ public class SecondFragment extends BaseFragment {
             @Override
             public Void onSuccess(LuckdrawData data) {
                 mLuckdrawData = data;
-                ItemView[] mItemViewArr = mLmpvView.getItemViewArr();
+                ItemView[] itemViewArr = mLmpvView.getItemViewArr();
                 int select = -1;
-                for (int i = 0; i < mItemViewArr.length; i++) {
-                    PanelItemView panelItemView = (PanelItemView) mItemViewArr[i];
+                for (int i = 0; i < itemViewArr.length; i++) {
+                    PanelItemView panelItemView = (PanelItemView) itemViewArr[i];
                     // Matches on the GUID that upDataUi stored in mId. The first matching slot
                     // wins.
                     if (mLuckdrawData.getLuckdrawGUID().equals(panelItemView.mId)) {
@@ -175,7 +175,7 @@ public class SecondFragment extends BaseFragment {
                     mBtnAction.setEnabled(true);
                     return null;
                 }
-                final PanelItemView itemView = (PanelItemView) mItemViewArr[select];
+                final PanelItemView itemView = (PanelItemView) itemViewArr[select];
                 // The stop index is one behind the slot index and wraps around. Slot 0 gives 7 and
                 // slot 3 gives 2, matching the one-step shift applied when the list was loaded.
                 if (select == 0) {

@@ -186,8 +186,8 @@ public class MyContactListActivity extends BaseActivity implements EasyRecyclerV
     /**
      * True only when the first character is an ASCII letter; other letters fall through to "#".
      */
-    private boolean checkPinyin(String pinyin){
-        char a=pinyin.charAt(0);
+    private boolean checkPinyin(String nickName){
+        char a=nickName.charAt(0);
         if((a>='a')&&(a<='z')||(a>='A')&&(a<='Z')){
             return true;
         }else{

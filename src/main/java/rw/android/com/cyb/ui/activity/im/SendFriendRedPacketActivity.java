@@ -156,7 +156,7 @@ public class SendFriendRedPacketActivity extends BaseActivity {
                             public Void onSuccess(SendFriendRedPacketData getData) {
                                 // The chat card is sent only after the server returns a record
                                 // GUID, and the card carries that GUID.
-                                showCard(mTvPrice.getText().toString().trim(), getData.getRedEnvelopeRecordGUID());
+                                sendCard(mTvPrice.getText().toString().trim(), getData.getRedEnvelopeRecordGUID());
                                 return null;
                             }
                         });
@@ -168,7 +168,7 @@ public class SendFriendRedPacketActivity extends BaseActivity {
     /**
      * 发送红包卡片
      */
-    private void showCard(String price, String RedEnvelopeRecordGUID) {
+    private void sendCard(String price, String RedEnvelopeRecordGUID) {
         EMMessage message = EMMessage.createTxtSendMessage("发送红包", mReviceUserGUID);
         // The receiving chat client reads these attribute keys and values, so changes must match
         // on both sides.

@@ -117,12 +117,12 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
         if (isRefresh){
             mPage = 1;
         }
-        PostRequest quest = MyUtils.getTokenData();
+        PostRequest request = MyUtils.getTokenData();
         Map<String, String> map = new HashMap<>();
         map.put("page",""+ mPage);
         map.put("size",""+ mSize);
-        quest.setData(map);
-        AppActionImpl.getInstance().purchaseSaleList(getActivity(), quest, new BaseHttpCallbackListener<List<OrderFifthData>>() {
+        request.setData(map);
+        AppActionImpl.getInstance().purchaseSaleList(getActivity(), request, new BaseHttpCallbackListener<List<OrderFifthData>>() {
             @Override
             public Void onSuccess(List<OrderFifthData> list) {
                 if (isRefresh){
@@ -195,11 +195,11 @@ public class OrderFifthFragment extends BaseFragment implements BaseQuickAdapter
         final OrderFifthData fifthData = mAdapter.getData().get(position);
         switch (view.getId()){
             case R.id.rl_del:
-                PostRequest quest = MyUtils.getTokenData();
+                PostRequest request = MyUtils.getTokenData();
                 Map<String,String> map = new HashMap<>();
                 map.put("PurchaseGUID", fifthData.getPurchaseGUID());
-                quest.setData(map);
-                AppActionImpl.getInstance().revocationPurchase(getActivity(), quest, new BaseHttpCallbackListener<Void>() {
+                request.setData(map);
+                AppActionImpl.getInstance().revocationPurchase(getActivity(), request, new BaseHttpCallbackListener<Void>() {
                     @Override
                     public Void onSuccess(Void data) {
                         // Removes the revoked item where it is now: the list may have changed

@@ -75,10 +75,10 @@ public class OrderThirdFragment extends BaseFragment implements BaseQuickAdapter
     /**
      * The value is stored under "type" and read back in initData, defaulting to 0 if absent.
      */
-    public static OrderThirdFragment newInstance(int tyoe) {
+    public static OrderThirdFragment newInstance(int type) {
         Bundle args = new Bundle();
         OrderThirdFragment fragment = new OrderThirdFragment();
-        args.putInt("type", tyoe);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }

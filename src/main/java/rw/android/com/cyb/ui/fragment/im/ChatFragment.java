@@ -130,7 +130,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                             message.setAttribute("Status", 1);
                                             conversation.updateMessage(message);
                                             messageList.refresh();
-                                            showCMD(message.conversationId(),
+                                            sendCMD(message.conversationId(),
                                                     message.getStringAttribute("RedEnvelopeRecordGUID", ""));
                                             GetRedPacketDialog xpopupView = new GetRedPacketDialog(getActivity());
                                             xpopupView.setText(money);
@@ -152,8 +152,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 // The cast fails for non-text bodies. The catch makes a long press on those
                 // messages do nothing.
                 try {
-                    EMTextMessageBody message1 = (EMTextMessageBody) message.getBody();
-                    MyUtils.copyText(getActivity(), message1.getMessage());
+                    EMTextMessageBody textBody = (EMTextMessageBody) message.getBody();
+                    MyUtils.copyText(getActivity(), textBody.getMessage());
                     ToastUtils.showShort("复制成功！");
                 } catch (Exception e) {
 
@@ -193,7 +193,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      * Sends a silent CMD message with action "RedEnvelopeOpen" that carries the record GUID. It
      * produces no visible chat row.
      */
-    private void showCMD(String conversationId, String redEnvelopeRecordGuid) {
+    private void sendCMD(String conversationId, String redEnvelopeRecordGuid) {
         EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
         String action = "RedEnvelopeOpen";//定义透传消息内容
         EMCmdMessageBody cmdBody = new EMCmdMessageBody(action);
@@ -331,8 +331,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // the pending action.
         mListener = listener;
         // A true result means every listed permission is already granted.
-        boolean request = EasyPermissions.hasPermissions(getActivity(), permissions);
-        if (request) {
+        boolean granted = EasyPermissions.hasPermissions(getActivity(), permissions);
+        if (granted) {
             if (mListener != null) {
                 mListener.superPermission();
             }

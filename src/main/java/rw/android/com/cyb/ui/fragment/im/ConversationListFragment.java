@@ -31,7 +31,7 @@ import rw.android.com.cyb.utils.GlideUtils;
 
 public class ConversationListFragment extends EaseConversationListFragment {
 
-    private View mInflate;
+    private View mInvitedHeader;
 
     @Override
     protected void setUpView() {
@@ -142,26 +142,26 @@ public class ConversationListFragment extends EaseConversationListFragment {
             @Override
             public Void onSuccess(List<AddFriendListData> data) {
                 if (!data.isEmpty()) {
-                    if (mInflate == null) {
+                    if (mInvitedHeader == null) {
                         // Inflated with a null parent because ListView header rows get their
                         // layout params when added.
-                        mInflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_header_add_invited, null);
-                        EaseImageView avatar = mInflate.findViewById(R.id.avatar);
+                        mInvitedHeader = LayoutInflater.from(getActivity()).inflate(R.layout.layout_header_add_invited, null);
+                        EaseImageView avatar = mInvitedHeader.findViewById(R.id.avatar);
                         GlideUtils.loadImage(getActivity(), R.mipmap.im_system_icon, avatar);
-                        mInflate.setOnClickListener(new View.OnClickListener() {
+                        mInvitedHeader.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ActivityUtils.startActivity(getActivity(), NewFriendListActivity.class);
                             }
                         });
-                        conversationListView.addHeaderView(mInflate);
+                        conversationListView.addHeaderView(mInvitedHeader);
                     }
 
                     AddFriendListData addFriendListData = data.get(0);
 
-                    TextView name = mInflate.findViewById(R.id.name);
-                    TextView message = mInflate.findViewById(R.id.message);
-                    TextView time = mInflate.findViewById(R.id.time);
+                    TextView name = mInvitedHeader.findViewById(R.id.name);
+                    TextView message = mInvitedHeader.findViewById(R.id.message);
+                    TextView time = mInvitedHeader.findViewById(R.id.time);
                     name.setText("新好友");
                     message.setText(addFriendListData.getNickName() + "申请加你好友");
                     time.setText(addFriendListData.getCreateDate());
